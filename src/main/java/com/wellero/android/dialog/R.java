@@ -1,0 +1,71 @@
+package com.wellero.android.dialog;
+
+public final class R {
+    private R() {}
+
+    public static final class attr {
+        private attr() {}
+
+        public static final int elementTextBackground = 2130968770;
+        public static final int elementTextColor = 2130968771;
+        public static final int elementTextFont = 2130968772;
+        public static final int elementTextSize = 2130968773;
+        public static final int listTitleTextBackground = 2130968951;
+        public static final int listTitleTextColor = 2130968952;
+        public static final int listTitleTextFont = 2130968953;
+        public static final int listTitleTextSize = 2130968954;
+    }
+
+    public static final class id {
+        private id() {}
+
+        public static final int selector_layout_linearlayout_body = 2131297065;
+        public static final int selector_layout_linearlayout_title = 2131297066;
+        public static final int true_dialog_layout_button_negative = 2131297197;
+        public static final int true_dialog_layout_button_neutral = 2131297198;
+        public static final int true_dialog_layout_button_positive = 2131297199;
+        public static final int true_dialog_layout_linearlayout_btn_body = 2131297200;
+        public static final int true_dialog_layout_textview_message = 2131297201;
+        public static final int true_progress_dialog_layout_textview_message = 2131297207;
+        public static final int true_progress_dialog_layout_textview_title = 2131297208;
+    }
+
+    public static final class layout {
+        private layout() {}
+
+        public static final int selector_layout = 2131493146;
+        public static final int true_dialog_layout = 2131493163;
+        public static final int true_progress_dialog_layout = 2131493164;
+    }
+
+    public static final class string {
+        private string() {}
+
+        public static final int debug_hash_key = 2131755252;
+    }
+
+    public static final class style {
+        private style() {}
+
+        public static final int SimpleSelectorStyle = 2131820777;
+    }
+
+    public static final class styleable {
+        private styleable() {}
+
+        public static final int[] ListViewSelectorAdapter = {
+                2130968951, 2130968952, 2130968953, 2130968954
+        };
+        public static final int ListViewSelectorAdapter_listTitleTextBackground = 0;
+        public static final int ListViewSelectorAdapter_listTitleTextColor = 1;
+        public static final int ListViewSelectorAdapter_listTitleTextFont = 2;
+        public static final int ListViewSelectorAdapter_listTitleTextSize = 3;
+        public static final int[] SimpleSelectorAdapter = {
+                2130968770, 2130968771, 2130968772, 2130968773
+        };
+        public static final int SimpleSelectorAdapter_elementTextBackground = 0;
+        public static final int SimpleSelectorAdapter_elementTextColor = 1;
+        public static final int SimpleSelectorAdapter_elementTextFont = 2;
+        public static final int SimpleSelectorAdapter_elementTextSize = 3;
+    }
+}

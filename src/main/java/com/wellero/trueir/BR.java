@@ -1,0 +1,6 @@
+package com.wellero.trueir;
+
+public class BR {
+	public static final int _all = 0;
+
+}

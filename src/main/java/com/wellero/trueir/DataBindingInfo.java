@@ -1,0 +1,4 @@
+package com.wellero.trueir;
+
+public class DataBindingInfo {
+}

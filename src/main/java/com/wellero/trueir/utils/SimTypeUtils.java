@@ -1,0 +1,26 @@
+package com.wellero.trueir.utils;
+
+import android.text.TextUtils;
+
+public class SimTypeUtils {
+
+    /**
+     * Substring match; a null serviceCode throws.
+     */
+    public static boolean isTGCNChina(String serviceCode) {
+        return serviceCode.contains("tgcn_china");
+    }
+
+    public static boolean isTGCNHongkong(String serviceCode) {
+        return serviceCode.contains("tgcn_hongkong");
+    }
+
+    public static boolean isTGCNAll(String serviceCode) {
+        return serviceCode.contains("tgcn_all");
+    }
+
+    public static boolean isTravelSim(String serviceCode) {
+        // The check is reversed: true when serviceCode is a substring of "travel", e.g. "tra".
+        return !TextUtils.isEmpty(serviceCode) && "travel".contains(serviceCode);
+    }
+}
