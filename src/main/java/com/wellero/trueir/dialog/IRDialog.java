@@ -83,7 +83,7 @@ public abstract class IRDialog extends ToolDialogInterface {
             mBodyLayout.addView(view);
     }
 
-    protected View findViewById(int id) {
+    protected <T extends View> T findViewById(int id) {
         return mMainView.findViewById(id);
     }
 

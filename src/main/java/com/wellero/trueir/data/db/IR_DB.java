@@ -853,7 +853,7 @@ public class IR_DB implements IIRDatabase, IIRDatabaseField {
         com.cyneno.android.tool.Log.e("==================================================================");
         com.cyneno.android.tool.Log.e("getNetworkFromHNI2 = " + sql);
         Cursor cursor = dbHelper.query(sql);
-        List<ITariffModel> dataHolders = readCursorToDataHolder(cursor, new TariffModel());
+        List<? extends ITariffModel> dataHolders = readCursorToDataHolder(cursor, new TariffModel());
         if (dataHolders != null && dataHolders.size() > 0) {
             List<ITariffModel> list = new ArrayList<>();
             list.addAll(dataHolders);
@@ -1851,7 +1851,7 @@ public class IR_DB implements IIRDatabase, IIRDatabaseField {
         com.cyneno.android.tool.Log.e("getTariff = " + sql);
 
         Cursor cursor = dbHelper.query(sql);
-        List<ITariffModel> dataHolders = readCursorToDataHolder(cursor, new TariffModel());
+        List<? extends ITariffModel> dataHolders = readCursorToDataHolder(cursor, new TariffModel());
         List<ITariffModel> list = null;
         if (dataHolders != null && dataHolders.size() > 0) {
             list = new ArrayList<>();
@@ -2097,7 +2097,7 @@ public class IR_DB implements IIRDatabase, IIRDatabaseField {
         com.cyneno.android.tool.Log.e("Tariff[6] == getTariffFromHNI = " + sql);
         Cursor cursor = dbHelper.query(sql);
 
-        List<ITariffModel> dataHolders = readCursorToDataHolder(cursor, new TariffModel());
+        List<? extends ITariffModel> dataHolders = readCursorToDataHolder(cursor, new TariffModel());
         if (dataHolders != null && dataHolders.size() > 0) {
             return dataHolders.get(0);
         }

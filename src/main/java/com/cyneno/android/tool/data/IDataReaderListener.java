@@ -1,0 +1,9 @@
+package com.cyneno.android.tool.data;
+
+public interface IDataReaderListener {
+
+    /**
+     * Called once per read, on success (getReadCode() == 200) and on failure alike.
+     */
+    void onFinish( IDataReader reader );
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Play services (not served by any registry reachable here): only the members the app calls.
+ */
+package com.google.android.gms.location;
+
+import android.location.Location;
+
+public interface LocationListener {
+    void onLocationChanged(Location location);
+}
