@@ -91,7 +91,7 @@ class QRScannerActivity : Activity() {
                 val scanIntegrator = IntentIntegrator(this)
                 scanIntegrator.captureActivity = CaptureActivityPortrait::class.java
                 scanIntegrator.addExtra("KEY_TYPE", "LOGIN")
-                scanIntegrator.desiredBarcodeFormats = IntentIntegrator.ALL_CODE_TYPES
+                scanIntegrator.setDesiredBarcodeFormats(IntentIntegrator.ALL_CODE_TYPES)
                 scanIntegrator.setPrompt(configs.getString("scan_msg_1"))
                 scanIntegrator.setCameraId(0)
                 scanIntegrator.setOrientationLocked(true)

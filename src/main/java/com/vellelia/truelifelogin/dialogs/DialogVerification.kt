@@ -135,7 +135,7 @@ class DialogVerification(val activity: Activity, private val ga: TrackingService
 
         /* Alpha or Staging */
         if (this.pf.environment == SDKEnvironment.ALPHA.value || this.pf.environment == SDKEnvironment.STAGING.value) {
-            this.findViewById<TextView>(R.id.textEnvironment).text = pf.environment.toUpperCase()
+            this.findViewById<TextView>(R.id.textEnvironment).text = pf.environment.uppercase()
         } else {
             this.findViewById<TextView>(R.id.textEnvironment).visibility = View.INVISIBLE
         }
@@ -316,7 +316,7 @@ class DialogVerification(val activity: Activity, private val ga: TrackingService
 
     private fun getResponseFromCode(loginCode: String, truemoneyValue: String, isForgot: Boolean) {
         val task = TaskGetTokenFromCode(this.context, loginCode)
-        task.onGetToken = object : TaskGetTokenFromCode.OnGetToken {
+        task.setOnGetToken(object : TaskGetTokenFromCode.OnGetToken {
             override fun onSuccess(jsonObj: JSONObject) {
                 // Restores the truemoney flag on the token response because gettingInfo reads it
                 // from the object it is given.
@@ -332,7 +332,7 @@ class DialogVerification(val activity: Activity, private val ga: TrackingService
                 }
                 this@DialogVerification.dismiss()
             }
-        }
+        })
         task.execute()
     }
 

@@ -62,7 +62,7 @@ class JWTUtilsSDK {
                                                 .setAllowedClockSkewInSeconds(60 * 60) // 1 hour
                                                 .setRequireSubject()
                                                 .setExpectedIssuer(issuer)
-                                                .setExpectedAudience(arrayOf(audience))
+                                                .setExpectedAudience(*arrayOf(audience))
                                                 .setVerificationKeyResolver(HttpsJwksVerificationKeyResolver(jwks))
                                                 .setVerificationKey(jsonWebKey.key)
                                                 .setRelaxVerificationKeyValidation().build()

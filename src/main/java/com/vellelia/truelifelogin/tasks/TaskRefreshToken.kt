@@ -57,7 +57,7 @@ class TaskRefreshToken(
      */
     fun taskExecute() {
         // Only one refresh token task may run at a time
-        if (TrueIDSDK.isTokenRefreshing()) {
+        if (TrueIDSDK.isTokenRefreshing) {
             Logcat.w(TAG, "Blocking duplicate calling refresh token in single task.")
             return
         }

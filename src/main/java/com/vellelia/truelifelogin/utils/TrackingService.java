@@ -35,7 +35,7 @@ public class TrackingService {
         if(url != null) {
             // Remote configuration is loaded only when a URL is given; the one-argument
             // constructor passes null and skips it.
-            AAAFirebaseConfigs.INSTANCE.loadGA(context);
+            AAAFirebaseConfigs.loadGA(context);
         }
 
         // If the file is absent or its JSON lacks a key, the remaining fields stay null. Parsing

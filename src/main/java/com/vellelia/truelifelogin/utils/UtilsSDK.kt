@@ -399,8 +399,8 @@ class UtilsSDK {
         fun bindPrefsFireBase(context: Context?, _jwtUrl: String, _kidAndroid: String, _apiGetToken : String ) {
             if (context == null) return
             val pre = PreferencesTrueID(context)
-            pre.JWTUrl = _jwtUrl
-            pre.KIDAndroid = _kidAndroid
+            pre.setJWTUrl(_jwtUrl)
+            pre.setKIDAndroid(_kidAndroid)
             pre.apiGetTokenUrl = _apiGetToken
         }
 

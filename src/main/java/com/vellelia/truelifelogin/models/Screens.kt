@@ -1,0 +1,6 @@
+package com.vellelia.truelifelogin.models
+
+/**
+ * Tracking screen name, as listed under "Screens" in the analytics configuration.
+ */
+class Screens(val name: String)
