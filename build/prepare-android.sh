@@ -34,3 +34,5 @@ asset_args=(-A "$T/assets")
 extra=(); if [ -n "$R_PACKAGES" ]; then extra=(--extra-packages "$R_PACKAGES"); fi
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK_RES" \
   "${res_args[@]}" "${asset_args[@]}" "${extra[@]}" -J "$T/generated-sources/r" -F "$APK"
+# the app ships its own Manifest class (com.wellero.trueir.Manifest); keep aapt's copy out of the sources
+rm -f "$T/generated-sources/r/com/wellero/trueir/Manifest.java"

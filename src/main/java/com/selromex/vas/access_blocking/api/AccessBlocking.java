@@ -27,7 +27,7 @@ import okhttp3.Response;
  * {"access":"granted"} or {"access":"denied","control":{title,url,button:{items:[{caption,type,param}]}}}.
  * The result reaches the listener on the main thread, after the caller's current work, so the
  * listener may be set just after check(). A denial also shows the control dialog. When the server
- * cannot be reached or its answer cannot be read, access is granted.
+ * cannot be reached or its answer cannot be read, access is denied.
  */
 public class AccessBlocking {
     public static final String URL = "http://access-blocking.example/api/check";
@@ -76,10 +76,11 @@ public class AccessBlocking {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (result != null && "denied".equals(result.access)) {
-                    onDenied(result.control);
-                } else {
+                // Only the server's grant lets the user on; no answer keeps the gate closed.
+                if (result != null && "granted".equals(result.access)) {
                     onGranted();
+                } else {
+                    onDenied(result == null ? null : result.control);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.wellero.trueir.components.banner;
 import android.content.Context;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;

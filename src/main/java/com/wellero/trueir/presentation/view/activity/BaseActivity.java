@@ -21,6 +21,7 @@ import com.wellero.trueir.presentation.navigation.Navigator;
 import com.wellero.trueir.presentation.view.fragment.SettingDialog;
 import com.wellero.trueir.presentation2.page.beforetravelingmenu.BeforeTravelingMenuActivity;
 import com.wellero.trueir.presentation2.view.activity.IRActivity;
+import com.wellero.trueir.presentation2.view.activity.ModalActivity;
 import com.wellero.trueir.presentation2.view.fragment.MenuFragment;
 
 /**
@@ -30,7 +31,7 @@ import com.wellero.trueir.presentation2.view.fragment.MenuFragment;
  */
 public abstract class BaseActivity extends IRActivity implements MenuFragment.OnMenuClickListener {
 
-    /** Request code of the log-in started from the drawer, as in Navigator.navigateToUsage. */
+    /** Request code of the log-in, as in Navigator.navigateToUsage and the settings. */
     private static final int REQUEST_LOGIN = 123;
     private static final String EXTRA_FROM_NAV_DRAWER_MENU = "from_nav_drawer_menu";
 
@@ -72,10 +73,7 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
             // subclasses set, and its click arrives as android.R.id.home.
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            TextView titleView = getTitleView();
-            if (titleView != null) {
-                titleView.setText(getSelfToolbarTitle());
-            }
+            getTitleView().setText(getSelfToolbarTitle());
         }
         setupNavDrawer();
     }
@@ -134,6 +132,12 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
             Toolbar.LayoutParams lp = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT,
                     Toolbar.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
             getActionBarToolbar().addView(mNotificationIcon, lp);
+            mNotificationIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(ModalActivity.openNotificationPage(BaseActivity.this));
+                }
+            });
         } else {
             mNotificationIcon.onProfileChanged();
         }
@@ -167,7 +171,7 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
      */
     protected void onLanguageChangedNavigationDrawer() {
         LanguageManager.getInstance().updateLanguage(this);
-        if (mMenuFragment != null && mMenuFragment.getView() != null) {
+        if (mMenuFragment != null) {
             mMenuFragment.onLanguageChanged();
         }
     }
@@ -247,6 +251,9 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
                 }
                 intent = UsageActivity.getCallingIntent(this);
                 break;
+            case IMenuList.NAVDRAWER_ITEM_BOOKING:
+                intent = BookingActivity.getCallingIntent(this);
+                break;
             case IMenuList.NAVDRAWER_ITEM_HELP:
                 intent = new Intent(this, HelpActivity.class);
                 break;
@@ -278,7 +285,7 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
     @Override
     public void onLogoutClicked() {
         closeNavDrawer();
-        IRPreference.logout();
+        IRLoginActivity.logout(this);
         mNavigator.navigateToHome(this);
         finish();
     }
@@ -286,10 +293,10 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After a log-in the home screen is rebuilt for the signed-in user.
-        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
-            mNavigator.navigateToHome(this);
-            finish();
+        // After a log-in (drawer, usage or settings) the drawer's button turns to "log out"; the
+        // menu's language refresh is its only public way to read the login state again.
+        if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK && mMenuFragment != null) {
+            mMenuFragment.onLanguageChanged();
         }
     }
 }

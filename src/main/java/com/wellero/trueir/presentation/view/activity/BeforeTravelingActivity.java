@@ -60,10 +60,6 @@ public class BeforeTravelingActivity extends BaseActivity implements BeforeTrave
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        LanguageManager.getInstance().addLanguageManagerListener(this);
-
         // CountryName becomes empty when the extra is missing or holds the localized "unknown"
         // text.
         CountryName = "";
@@ -73,6 +69,10 @@ public class BeforeTravelingActivity extends BaseActivity implements BeforeTrave
         }
         if (CountryName == null || CountryName.equals(this.getString(R.string.unknown)))
             CountryName = "";
+
+        super.onCreate(savedInstanceState);
+
+        LanguageManager.getInstance().addLanguageManagerListener(this);
 
         isFromNavDrawerMenu = getIntent().getBooleanExtra("from_nav_drawer_menu", false);
 

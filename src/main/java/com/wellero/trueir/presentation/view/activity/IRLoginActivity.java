@@ -54,12 +54,28 @@ public class IRLoginActivity extends IRActivity implements LoginServiceListener 
         return data != null ? data.getStringExtra(EXTRA_ERROR) : null;
     }
 
+    /**
+     * Logs the app out and ends the TrueID session too, or the next log-in would sign the same account in silently.
+     */
+    public static void logout(Activity activity) {
+        IRPreference.logout();
+        createLoginService(activity).logout();
+    }
+
+    // The SDK redirects the sign-in page to this app's own inner scheme.
+    private static LoginService createLoginService(Activity activity) {
+        return new LoginService(activity, SCOPES, UriUtils.toInnerUri(activity, "/login", null).toString(),
+                SDKEnvironment.PRODUCTION);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The SDK redirects the sign-in page to this app's own inner scheme.
-        mLoginService = new LoginService(this, SCOPES, UriUtils.toInnerUri(this, "/login", null).toString(),
-                SDKEnvironment.PRODUCTION);
+        mLoginService = createLoginService(this);
+        login();
+    }
+
+    private void login() {
         // Language, then latitude and longitude (unknown here); auto login also signs in right
         // after a registration made from the sign-in page.
         mLoginService.login(LanguageManager.getInstance().getCurrentLanguageString(), "", "", true);
@@ -118,8 +134,12 @@ public class IRLoginActivity extends IRActivity implements LoginServiceListener 
         finishWithError(error);
     }
 
+    /**
+     * The stored SDK session was revoked and has been cleared: the sign-in page opens instead.
+     */
     @Override
     public void onRevokeAlready() {
+        login();
     }
 
     @Override
@@ -157,8 +177,12 @@ public class IRLoginActivity extends IRActivity implements LoginServiceListener 
         finishWithError(error);
     }
 
+    /**
+     * The sign-in page went to a log-out page and the SDK closed its dialog.
+     */
     @Override
     public void onLogoutRespond(boolean isSuccess, String msg) {
+        onCanceled();
     }
 
     @Override

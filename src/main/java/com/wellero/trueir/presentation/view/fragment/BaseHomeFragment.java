@@ -152,13 +152,13 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
     }
 
     /**
-     * A request is being processed ("2"): the switch shows on and cannot be used until it ends.
+     * A request is being processed ("2"): the switch keeps its position and cannot be used until
+     * the request ends.
      */
     @Override
     public void showProgressIR() {
         irLayoutView.setVisibility(View.VISIBLE);
         irInProgressTextView.setVisibility(View.VISIBLE);
-        setIRChecked(true);
         irActivationSwitch.setEnabled(false);
     }
 

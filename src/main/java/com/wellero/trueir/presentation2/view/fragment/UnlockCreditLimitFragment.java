@@ -19,7 +19,8 @@ public class UnlockCreditLimitFragment extends WebViewFragment<UnlockCreditLimit
             super(unlockCreditLimitFragment);
             // Loading starts inside the presenter constructor, so the WebView must already exist
             // when initPresenter is called.
-            UnlockCreditLimitFragment.this.loadUrl("http://www.google.com");
+            String url = getArguments() != null ? getArguments().getString("url") : null;
+            UnlockCreditLimitFragment.this.loadUrl(url != null ? url : "http://www.google.com");
         }
 
         @Override

@@ -147,7 +147,7 @@ public class PackageDetailLogic {
                 PackageDetailCountryViewModel countryViewModel =
                         new PackageDetailCountryViewModel()
                                 .countryName(countryName)
-                                .networkList(network);
+                                .networkList((List) network);
                 PackageDetailContract.IPackageDetailViewModel viewModel =
                         PackageDetailViewModel
                                 .createCountry()

@@ -1,0 +1,170 @@
+package com.wellero.trueir;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.wellero.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a user does under Robolectric: the server replacement on this machine (reached through the JVM's
+ * proxy setting, so the app's own URLs stay), the launcher activity, then every activity the app starts, with results
+ * handed back to the activity that asked for them.
+ */
+public final class AppRunner {
+    private static StubServer sServer;
+
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
+    private final List<Integer> mRequestCodes = new ArrayList<>();
+
+    /** Starts the server replacement once per JVM and points plain-HTTP traffic at it. */
+    public static synchronized void startServer() throws Exception {
+        if (sServer == null) {
+            sServer = new StubServer();
+            int port = sServer.start(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+            System.setProperty("http.nonProxyHosts", "");
+        }
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the manifest's launcher activity and follows the app until it rests. */
+    public Activity launch() throws Exception {
+        startServer();
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(intent, -1);
+        return settle();
+    }
+
+    public Activity current() {
+        return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
+    }
+
+    /**
+     * Lets the main looper and the app's background work run (up to about 10 s of real time) and follows each
+     * activity start and finish, until nothing has happened for a while.
+     */
+    public Activity settle() throws Exception {
+        int quiet = 0;
+        for (int i = 0; i < 500 && quiet < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            quiet = step() ? 0 : quiet + 1;
+        }
+        return current();
+    }
+
+    private boolean step() throws Exception {
+        ShadowActivity.IntentForResult forResult = ReflectionHelpers.callInstanceMethod(
+                shadowOf(InstrumentationRegistry.getInstrumentation()), "getNextStartedActivityForResult");
+        if (forResult != null) {
+            start(forResult.intent, forResult.requestCode);
+            return true;
+        }
+        for (int i = mStack.size() - 2; i >= 0; i--) {
+            if (mStack.get(i).get().isFinishing()) {
+                mStack.remove(i).destroy();
+                mRequestCodes.remove(i);
+                return true;
+            }
+        }
+        Activity top = current();
+        if (top != null && top.isFinishing()) {
+            finishTop();
+            return true;
+        }
+        return false;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(app().getPackageName())) {
+                return; // another app's screen (browser, dialer...): the test reads the intent itself
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Activity top = current();
+        if (top != null) {
+            mStack.get(mStack.size() - 1).pause().stop();
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            Intent explicit = new Intent(intent).setComponent(component);
+            mStack.add(Robolectric.buildActivity(type, explicit).setup());
+            mRequestCodes.add(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void finishTop() {
+        ActivityController<? extends Activity> controller = mStack.remove(mStack.size() - 1);
+        int requestCode = mRequestCodes.remove(mRequestCodes.size() - 1);
+        ShadowActivity finished = shadowOf(controller.get());
+        controller.pause().stop().destroy();
+        if (!mStack.isEmpty()) {
+            ActivityController<? extends Activity> parent = mStack.get(mStack.size() - 1);
+            if (parent.get().isFinishing()) {
+                return;
+            }
+            parent.restart().start().resume();
+            if (requestCode >= 0) {
+                ReflectionHelpers.callInstanceMethod(Activity.class, parent.get(), "onActivityResult",
+                        ReflectionHelpers.ClassParameter.from(int.class, requestCode),
+                        ReflectionHelpers.ClassParameter.from(int.class, finished.getResultCode()),
+                        ReflectionHelpers.ClassParameter.from(Intent.class, finished.getResultIntent()));
+            }
+        }
+    }
+
+    /** The non-empty texts of the shown TextViews of the current screen, in layout order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.wellero.trueir;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.wellero.trueir.data.db.IRPreference;
+import com.wellero.trueir.data.db.IR_DB;
+import com.wellero.trueir.presentation.view.activity.AccessBlockingActivity;
+import com.wellero.trueir.presentation.view.activity.TrueLoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's start, as a new user runs it: gate, data update, splash, login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void newUserIsTakenThroughTheUpdateToTheLoginScreen() throws Exception {
+        AppRunner runner = new AppRunner();
+        Activity screen = runner.launch();
+
+        assertTrue(screen.getClass().getName(), screen instanceof TrueLoginActivity);
+        // the server replacement offers bundle 2026121402: downloaded, checked and swapped in
+        assertEquals("2026121402", IRPreference.getBundleVersion());
+        assertEquals("2026121402", IR_DB.getInstance().getVersionControl());
+    }
+
+    @Test
+    public void blockedDeviceStaysAtTheGate() throws Exception {
+        IRPreference.setUDID("blocked-device-0001");
+        AppRunner runner = new AppRunner();
+        Activity screen = runner.launch();
+
+        assertTrue(screen instanceof AccessBlockingActivity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+}
