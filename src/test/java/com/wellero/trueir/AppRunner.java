@@ -65,15 +65,18 @@ public final class AppRunner {
     }
 
     /**
-     * Lets the main looper and the app's background work run (up to about 10 s of real time) and follows each
-     * activity start and finish, until nothing has happened for a while.
+     * Lets the main looper and the app's background work (network, files) run and follows each activity start and
+     * finish, until nothing has happened for 2 s of real time (30 s at most).
      */
     public Activity settle() throws Exception {
-        int quiet = 0;
-        for (int i = 0; i < 500 && quiet < 30; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < 2000 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
-            quiet = step() ? 0 : quiet + 1;
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            }
         }
         return current();
     }

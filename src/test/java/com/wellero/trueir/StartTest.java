@@ -2,7 +2,6 @@ package com.wellero.trueir;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.wellero.trueir.data.db.IRPreference;
 import com.wellero.trueir.data.db.IR_DB;
@@ -11,14 +10,13 @@ import com.wellero.trueir.presentation.view.activity.TrueLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The app's start, as a new user runs it: gate, data update, splash, login screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartTest {
 
     @Test
