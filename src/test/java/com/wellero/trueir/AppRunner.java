@@ -60,6 +60,23 @@ public final class AppRunner {
         return settle();
     }
 
+    /** Opens a screen of the app as another app or a link would, and follows the app until it rests. */
+    public Activity open(Intent intent) throws Exception {
+        startServer();
+        start(intent, -1);
+        return settle();
+    }
+
+    /** The user leaves the app for the given time and comes back to the same screen. */
+    public Activity awayFor(long millis) throws Exception {
+        ActivityController<? extends Activity> top = mStack.get(mStack.size() - 1);
+        top.pause().stop();
+        long pausedAt = ReflectionHelpers.getStaticField(TrueIRApplication.class, "sLastPauseTime");
+        ReflectionHelpers.setStaticField(TrueIRApplication.class, "sLastPauseTime", pausedAt - millis);
+        top.restart().start().resume();
+        return settle();
+    }
+
     public Activity current() {
         return mStack.isEmpty() ? null : mStack.get(mStack.size() - 1).get();
     }

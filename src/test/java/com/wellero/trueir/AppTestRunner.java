@@ -1,6 +1,7 @@
 package com.wellero.trueir;
 
 import com.wellero.trueir.data.db.IR_DB;
+import com.wellero.trueir.presentation2.view.activity.IRActivity;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -35,6 +36,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             ReflectionHelpers.setStaticField(CreditLimitManager.class, "self", null);
             ReflectionHelpers.setStaticField(NotificationManager.class, "self", null);
             ReflectionHelpers.setStaticField(ProfileManager.class, "self", null);
+            ReflectionHelpers.setStaticField(TrueIRApplication.class, "sLastPauseTime", 0L);
+            ReflectionHelpers.setStaticField(IRActivity.class, "sVersionUpdateChecker", null);
         }
     }
 }

@@ -2,11 +2,13 @@ package com.wellero.trueir;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.wellero.trueir.data.db.IRPreference;
 import com.wellero.trueir.data.db.IR_DB;
 import com.wellero.trueir.presentation.view.activity.AccessBlockingActivity;
 import com.wellero.trueir.presentation.view.activity.TrueLoginActivity;
+import com.wellero.trueir.presentation2.page.versionupdate.AskVersionUpdateActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,20 @@ public class StartTest {
         // the server replacement offers bundle 2026121402: downloaded, checked and swapped in
         assertEquals("2026121402", IRPreference.getBundleVersion());
         assertEquals("2026121402", IR_DB.getInstance().getVersionControl());
+    }
+
+    @Test
+    public void newerDataIsOfferedAfterThirtySecondsAway() throws Exception {
+        // the bundled data (2026121401) is older than the server's offer (2026121402)
+        AppRunner runner = new AppRunner();
+        runner.open(new Intent(AppRunner.app(), TrueLoginActivity.class));
+
+        assertTrue(runner.awayFor(20000) instanceof TrueLoginActivity);
+        Activity screen = runner.awayFor(31000);
+        assertTrue(screen.getClass().getName(), screen instanceof AskVersionUpdateActivity);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_negative).performClick(); // "Later"
+        assertTrue(runner.settle() instanceof TrueLoginActivity);
     }
 
     @Test
