@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.wellero.stubserver.StubServer;
+import com.wellero.stubserver.TlsTunnel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +38,10 @@ public final class AppRunner {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private final List<Integer> mRequestCodes = new ArrayList<>();
 
-    /** Starts the server replacement once per JVM and points plain-HTTP traffic at it. */
+    /**
+     * Starts the server replacement once per JVM and points the app's traffic at it: plain HTTP through the proxy
+     * setting, HTTPS through its TLS tunnel, whose certificate the trust-store setting makes trusted.
+     */
     public static synchronized void startServer() throws Exception {
         if (sServer == null) {
             sServer = new StubServer();
@@ -45,6 +49,13 @@ public final class AppRunner {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(port));
             System.setProperty("http.nonProxyHosts", "");
+            TlsTunnel tunnel = new TlsTunnel();
+            int tlsPort = tunnel.start(port);
+            System.setProperty("javax.net.ssl.trustStore", tunnel.trustStore().getPath());
+            System.setProperty("javax.net.ssl.trustStorePassword", TlsTunnel.PASSWORD);
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(tlsPort));
         }
     }
 

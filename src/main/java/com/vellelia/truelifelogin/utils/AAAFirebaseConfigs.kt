@@ -4,6 +4,7 @@ import android.content.Context
 import com.vellelia.truelifelogin.httpclient.SDKHttpServices
 import org.json.JSONException
 import org.json.JSONObject
+import java.io.IOException
 
 /**
  * Each loader fetches one remote JSON file and keeps a local copy under a fixed name ("configs",
@@ -103,7 +104,8 @@ class AAAFirebaseConfigs {
          * Binds only from the bundled asset, without touching the cache or the network.
          */
         fun loadBundle(context: Context, pf: PreferencesTrueID) {
-            val json = FileSecurity.readAssets(context, "configs")
+            // No bundled config asset: nothing to bind, the config comes from the server
+            val json = try { FileSecurity.readAssets(context, "configs") } catch (e: IOException) { return }
             jsonBinding(context, json, pf.environment, "Bundle")
         }
 

@@ -98,11 +98,10 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 	}
 
 	/**
-	 * The first checked event only sets isClick, so activation or login starts on the second one.
+	 * "On" starts the activation (or the log-in); the view passes only the user's own toggles.
 	 */
 	public void onUserIRActivationClicked(boolean isChecked) {
 		if(isChecked){
-			if(isClick){
 				if(IRPreference.isLogin())
 					baseHomeView.activateIR();
 				else{
@@ -111,9 +110,6 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 					checkStatusIR(IRPreference.getIrActivation());
 				}
 				
-			}else{
-				isClick = true; 
-			}
 			checkStatusIR(IRPreference.getIrActivation());
 		}else{
 			// current_status holds the value to restore on failure, so it is set to the opposite

@@ -99,6 +99,7 @@ public class HomePresenter implements Presenter, AgentListener{
 			IRPreference.setStatus(homeItem.status);
 			IRPreference.setSimAroundTheWorld(homeItem.sim_around_the_world);
 			IRPreference.setAccountCategory(homeItem.account_category);
+			mListener.onHomeApiUpdated(homeItem);
 		}
 	}
 

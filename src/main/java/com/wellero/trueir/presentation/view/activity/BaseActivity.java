@@ -18,7 +18,6 @@ import com.wellero.trueir.R;
 import com.wellero.trueir.components.notification.NotificationIcon;
 import com.wellero.trueir.data.db.IRPreference;
 import com.wellero.trueir.presentation.navigation.Navigator;
-import com.wellero.trueir.presentation.view.fragment.SettingDialog;
 import com.wellero.trueir.presentation2.page.beforetravelingmenu.BeforeTravelingMenuActivity;
 import com.wellero.trueir.presentation2.view.activity.IRActivity;
 import com.wellero.trueir.presentation2.view.activity.ModalActivity;
@@ -234,7 +233,7 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
                 intent = BeforeTravelingMenuActivity.create(this, R.string.navdrawer_item_before_traveling_checklist);
                 break;
             case IMenuList.NAVDRAWER_ITEM_CHECK_RATE:
-                intent = NoneTrueCheckRateActivity.getCallingIntent(this);
+                intent = NoneTrueBeforeTravelingActivity.getCallingIntent(this);
                 break;
             case IMenuList.NAVDRAWER_ITEM_BUY_PACKAGE:
                 intent = MainTabGroupActivity.getCallingIntent(this);
@@ -262,7 +261,7 @@ public abstract class BaseActivity extends IRActivity implements MenuFragment.On
                 break;
             case IMenuList.NAVDRAWER_ITEM_SETTINGS:
                 // Settings open over this screen, which stays.
-                SettingDialog.newInstance(IRPreference.getOperator()).show(getSupportFragmentManager(), "Setting");
+                startActivity(ModalActivity.openSettingPage(this));
                 return;
             default:
                 return;

@@ -2,15 +2,18 @@ package com.wellero.trueir.presentation.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.wellero.trueir.Agent;
 import com.wellero.trueir.IMenuList;
 import com.wellero.trueir.LanguageManager;
 import com.wellero.trueir.R;
+import com.wellero.trueir.presentation.view.fragment.NetTalkFragment;
 import com.wellero.trueir.presentation.view.fragment.SettingFragment;
 import com.wellero.trueir.presentation.view.utils.UIUtils;
 
@@ -18,7 +21,8 @@ import com.wellero.trueir.presentation.view.utils.UIUtils;
  * Full-screen host of the old settings list (the drawer shows the same fragment in SettingDialog).
  * SettingFragment and NetTalkFragment write their titles into this toolbar's program_title.
  */
-public class SettingActivity extends BaseActivity implements LanguageManager.LanguageManagerListener {
+public class SettingActivity extends BaseActivity implements LanguageManager.LanguageManagerListener,
+        NetTalkFragment.NetTalkListener {
 
     private DrawerLayout drawer;
     private boolean isFromNavDrawerMenu;
@@ -88,6 +92,14 @@ public class SettingActivity extends BaseActivity implements LanguageManager.Lan
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Either NetTalk button opens the NetTalk app's store page.
+     */
+    @Override
+    public void onPlayStoreButtonClicked() {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Agent.URL_NET_TALK)));
     }
 
     @Override

@@ -31,7 +31,7 @@ public class DialogCheckRateDetailLayoutManager extends LinearLayoutManager {
         int width = 0;
         int height = 0;
         // Measures every item, so cost grows with item count; suited to short dialog lists.
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < state.getItemCount(); i++) {
             measureScrapChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), mMeasuredDimension);
 
 

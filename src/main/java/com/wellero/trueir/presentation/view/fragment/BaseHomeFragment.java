@@ -73,7 +73,16 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
             }
         });
         irActivationSwitch.setOnCheckedChangeListener(irCheckedChangeListener);
+        // The presenter draws the switch; a restored state would reach it as a user toggle.
+        irActivationSwitch.setSaveEnabled(false);
 
+        // On the usage page (a host that listens to UsageFragment) the header sits above the usage itself.
+        if (getActivity() instanceof UsageFragment.UsageListener) {
+            view.findViewById(R.id.fragment_base_home_body).setVisibility(View.VISIBLE);
+            if (savedInstanceState == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.fragment_base_home_body, new UsageFragment()).commit();
+            }
+        }
         return view;
     }
 

@@ -8,7 +8,10 @@ import android.support.v4.app.Fragment;
 import com.wellero.trueir.R;
 import com.wellero.trueir.presentation.view.fragment.UsageDetailFragment;
 import com.wellero.trueir.presentation2.page.notification.NotificationFragment;
+import com.wellero.trueir.presentation2.page.setting.SettingFragment;
 import com.wellero.trueir.presentation2.view.fragment.ActivateBillShockFragment;
+import com.wellero.trueir.presentation2.view.fragment.TitleFragment;
+import com.wellero.trueir.push.PushMessageManager;
 
 /**
  * Full-screen host of one modal page (a ModalFragment, whose cancel icon finishes this activity),
@@ -22,6 +25,7 @@ public class ModalActivity extends IRFragmentActivity {
     private static final int PAGE_USAGE_DETAIL = 1;
     private static final int PAGE_ACTIVATE_BILL_SHOCK = 2;
     private static final int PAGE_NOTIFICATION = 3;
+    private static final int PAGE_SETTING = 4;
 
     /**
      * Usage detail of the data stored by UsageDetailFragment.forUsage, on the tab with rows
@@ -54,6 +58,14 @@ public class ModalActivity extends IRFragmentActivity {
         return open(context, PAGE_NOTIFICATION);
     }
 
+    /**
+     * The settings page of the drawer, over the screen that opened it; its menu icon goes back to
+     * that screen and its drawer.
+     */
+    public static Intent openSettingPage(Context context) {
+        return open(context, PAGE_SETTING);
+    }
+
     private static Intent open(Context context, int page) {
         return new Intent(context, ModalActivity.class).putExtra(EXTRA_PAGE, page);
     }
@@ -81,6 +93,20 @@ public class ModalActivity extends IRFragmentActivity {
         }
     }
 
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof SettingFragment) {
+            ((SettingFragment) fragment).setOnTitleActionListener(new TitleFragment.OnTitleActionListener() {
+                @Override
+                public boolean onTitleAction(int action) {
+                    finish();
+                    return true;
+                }
+            });
+        }
+    }
+
     private Fragment createPage(Intent intent) {
         switch (intent.getIntExtra(EXTRA_PAGE, 0)) {
             case PAGE_USAGE_DETAIL: {
@@ -93,8 +119,15 @@ public class ModalActivity extends IRFragmentActivity {
             }
             case PAGE_ACTIVATE_BILL_SHOCK:
                 return ActivateBillShockFragment.createWith(null);
-            case PAGE_NOTIFICATION:
-                return new NotificationFragment();
+            case PAGE_NOTIFICATION: {
+                // A tapped push that no open page took (PushMessageManager) is shown by this page.
+                NotificationFragment fragment = new NotificationFragment();
+                fragment.setPushMessage(PushMessageManager.getInstance().getActivePushMessage());
+                PushMessageManager.getInstance().clearActivePushMessage();
+                return fragment;
+            }
+            case PAGE_SETTING:
+                return new SettingFragment();
         }
         return null;
     }
