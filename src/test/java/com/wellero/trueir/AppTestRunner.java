@@ -1,5 +1,6 @@
 package com.wellero.trueir;
 
+import com.wellero.trueir.connection.ConnectivityCheckerService;
 import com.wellero.trueir.data.db.IR_DB;
 import com.wellero.trueir.presentation2.view.activity.IRActivity;
 
@@ -38,6 +39,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             ReflectionHelpers.setStaticField(ProfileManager.class, "self", null);
             ReflectionHelpers.setStaticField(TrueIRApplication.class, "sLastPauseTime", 0L);
             ReflectionHelpers.setStaticField(IRActivity.class, "sVersionUpdateChecker", null);
+            ReflectionHelpers.setStaticField(ConnectivityCheckerService.class, "mOnConnectivityListeners", null);
         }
     }
 }

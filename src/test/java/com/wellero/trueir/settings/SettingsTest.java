@@ -113,6 +113,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void rowsTurnOffWhileTheNetworkIsGone() throws Exception {
+        AppRunner runner = launchLoggedIn();
+        openSettings(runner);
+        assertTrue(switchOf(runner, R.string.setting_page_header_data_roaming).isEnabled());
+        runner.setNetwork(false);
+        assertFalse(switchOf(runner, R.string.setting_page_header_data_roaming).isEnabled());
+        runner.setNetwork(true);
+        assertTrue(switchOf(runner, R.string.setting_page_header_data_roaming).isEnabled());
+    }
+
+    @Test
     public void pushRowOnlyFlipsTheStoredSettingAndPushesStopShowing() throws Exception {
         AppRunner runner = launchLoggedIn();
         // the splash registered the device's token with the push server
