@@ -7,11 +7,13 @@
  *                            of that subscriber ends the change with the value asked for. Blocked switches refuse.
  *   getStatusBillShockAlert  unblocks data on the network (mcc_mnc) of a blocked bill-shock notification
  *                            (notifications.json); getNotificationList then sends it as "unblock".
- * An unknown msisdn gets code 404. reachCreditLimit(msisdn), for tests only, makes the next answer to that number carry
- * the credit-limit header X-TMV-BILLSHOCK with the unlock page in Location.
+ * An unknown msisdn gets code 404. A subscriber at his credit limit (credit_limit_page in subscribers.json) gets every
+ * answer with the credit-limit header X-TMV-BILLSHOCK and his unlock page in Location, until that device has opened
+ * the page (credit_limit_page?msisdn=...&udid=..., answered here too).
  */
 package com.wellero.stubserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -21,25 +23,18 @@ import java.util.Set;
 
 public class HomeHandler implements StubServer.Handler {
 
-    public static final String UNLOCK_URL = "http://billshock.example/ir/unlock";
-
     private static final List<String> METHODS = Arrays.asList("getMobileInfo", "getServicesV2", "mngServices",
             "getStatusBillShockAlert");
-    private static final Set<String> sCreditLimit = new HashSet<>();
-
-    /** For a test: the next answer of this handler to msisdn carries the credit-limit header. */
-    public static synchronized void reachCreditLimit(String msisdn) {
-        sCreditLimit.add(msisdn);
-    }
-
-    private static synchronized boolean takeCreditLimit(String msisdn) {
-        return sCreditLimit.remove(msisdn);
-    }
+    /** msisdn|udid of the devices that have opened their subscriber's credit-limit page. */
+    private static final Set<String> sUnlockPageOpened = new HashSet<>();
 
     @Override
     public Object handle(String host, String path, Map<String, String> params) throws Exception {
         String method = params.get("method");
-        if (!"api.example".equals(host) || !"/roaming/rest2/".equals(path) || !METHODS.contains(method)) {
+        if (!"api.example".equals(host)) {
+            return unlockPage(host, path, params);
+        }
+        if (!"/roaming/rest2/".equals(path) || !METHODS.contains(method)) {
             return null;
         }
         String msisdn = params.get("msisdn");
@@ -54,14 +49,34 @@ public class HomeHandler implements StubServer.Handler {
         } else {
             answer = services(state, "getServicesV2".equals(method));
         }
-        if (takeCreditLimit(msisdn)) {
-            StubServer.Raw raw = new StubServer.Raw(StubServer.Json.write(answer).getBytes("UTF-8"),
-                    "application/json; charset=utf-8");
-            raw.headers.put("X-TMV-BILLSHOCK", "1");
-            raw.headers.put("Location", UNLOCK_URL + "?msisdn=" + msisdn);
-            return raw;
+        Object page = state == null ? null : state.subscriber.get("credit_limit_page");
+        String device = msisdn + "|" + params.get("udid");
+        synchronized (sUnlockPageOpened) {
+            if (page == null || sUnlockPageOpened.contains(device)) {
+                return answer;
+            }
         }
-        return answer;
+        StubServer.Raw raw = new StubServer.Raw(StubServer.Json.write(answer).getBytes("UTF-8"),
+                "application/json; charset=utf-8");
+        raw.headers.put("X-TMV-BILLSHOCK", "1");
+        raw.headers.put("Location", page + "?msisdn=" + msisdn + "&udid=" + params.get("udid"));
+        return raw;
+    }
+
+    /**
+     * The subscriber's unlock page (null for any other address): opening it acknowledges the credit limit for that
+     * device, whose calls then go through.
+     */
+    private static Object unlockPage(String host, String path, Map<String, String> params) throws Exception {
+        Subscribers.State state = Subscribers.state(params.get("msisdn"), params.get("udid"));
+        if (state == null || !("http://" + host + path).equals(state.subscriber.get("credit_limit_page"))) {
+            return null;
+        }
+        synchronized (sUnlockPageOpened) {
+            sUnlockPageOpened.add(params.get("msisdn") + "|" + params.get("udid"));
+        }
+        return new StubServer.Raw(("<html><body>You have reached your credit limit. Your roaming services go on as"
+                + " before.</body></html>").getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
     }
 
     private static Map<String, Object> services(Subscribers.State state, boolean asObjects) {

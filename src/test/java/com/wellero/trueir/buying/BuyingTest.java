@@ -53,6 +53,8 @@ public class BuyingTest {
     @Test
     public void prepaidBuysNowAndThePriceLeavesTheBalance() throws Exception {
         openBuyTab("0891110001", "prepaid", "tmv_h_pre"); // 1,250 THB
+        // the tariff data's date in the bundle the server offers (stubs/server/data/db_update.sql)
+        assertTrue(runner.texts().toString(), runner.texts().contains("Last updated: 14/12/2026"));
         BigDecimal price = choosePackage();
         click(R.id.select_buy_txt_next); // "now" is the default
         assertTrue(runner.settle() instanceof BuyPackageConfirmationActivity);

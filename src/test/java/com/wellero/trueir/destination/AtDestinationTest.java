@@ -115,6 +115,10 @@ public class AtDestinationTest {
         click(runner, runner.current().getString(R.string.navdrawer_item_phone_setup));
         click(runner, runner.current().getString(R.string.main_tab_group_call_assist));
         Activity tabs = runner.current();
+        // the banner's rate: Sakura Mobile's call within Japan (src/main/db/db_ir.sql)
+        View banner = tabs.findViewById(R.id.callAssistBanner);
+        assertEquals("9 " + tabs.getString(R.string.check_rate_call_unit),
+                ((TextView) banner.findViewById(R.id.banner_below_simtype_view_textview_detail)).getText().toString());
         EditText name = (EditText) tabs.findViewById(R.id.fragment_intl_call_assist_call_destination);
         EditText code = (EditText) tabs.findViewById(R.id.fragment_intl_call_assist_country_code);
         EditText number = (EditText) tabs.findViewById(R.id.fragment_intl_call_assist_phone_number);

@@ -10,9 +10,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.wellero.stubserver.HomeHandler;
 import com.wellero.trueir.AppRunner;
 import com.wellero.trueir.AppTestRunner;
 import com.wellero.trueir.R;
@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -183,18 +184,24 @@ public class HomeTest {
     }
 
     @Test
-    public void creditLimitHeaderOpensTheUnlockPage() throws Exception {
-        HomeHandler.reachCreditLimit(MSISDN);
-        IRPreference.setMSISDN(MSISDN);
-        IRPreference.setAccessToken("token-" + MSISDN);
+    public void subscriberAtHisCreditLimitGetsTheUnlockPageAndHomeSettlesAfter() throws Exception {
+        // postpaid 0822220002 is at his credit limit in stubs/server/data/subscribers.json
+        IRPreference.setMSISDN("0822220002");
+        IRPreference.setAccessToken("token-0822220002");
         AppRunner runner = new AppRunner();
         Activity page = runner.launch();
 
         assertTrue(String.valueOf(page), page instanceof UnlockCreditLimitActivity);
-        assertEquals(HomeHandler.UNLOCK_URL + "?msisdn=" + MSISDN,
-                page.getIntent().getStringExtra(UnlockCreditLimitActivity.EXTRA_URL));
+        WebView web = find(page.getWindow().getDecorView(), WebView.class).get(0);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://billshock.example/ir/unlock?msisdn=0822220002&"));
+        // Robolectric's WebView loads nothing: the page is fetched as it would be, which acknowledges the limit
+        new URL(url).openStream().close();
         page.onBackPressed();
-        assertTrue(runner.settle() instanceof HomeActivity);
+        Activity home = runner.settle();
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        // the status call ended at the page: the roaming row no longer waits for it
+        assertFalse(home.findViewById(R.id.fragment_base_home_ir_loading).isShown());
     }
 
     @Test

@@ -85,11 +85,13 @@ public class SettingsTest {
         assertEquals("th", Common.getLocaleStringLanguage(home, "")); // the lang of every API call
         closeSettings(runner);
         assertTrue(runner.texts().contains("เตรียมพร้อมก่อนเดินทาง"));
+        assertTrue(runner.texts().contains("เพิ่มหมายเลขทรูของคุณ")); // the header's "Add your True number"
         assertTrue(drawerRows(home).contains("ช่วยเหลือ"));
 
         chooseLanguage(runner, 0); // English
         closeSettings(runner);
         assertTrue(runner.texts().contains("Get ready to travel"));
+        assertTrue(runner.texts().contains("Add your True number"));
         assertTrue(drawerRows(home).contains("Help"));
     }
 

@@ -242,12 +242,12 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 			String creditLimitMessage) {
 		switch (serviceId) {
 
-		// There is no break here, so execution falls through into the 9578 rollback below.
-		case 9589: {
+		// There is no break here, so the status call, once finished, falls through into the rollback below.
+		case 9578: {
 			mIsFinishLoadIR = true;
 			
 		}
-		case 9578: {
+		case 9589: {
 			isClick = false;
 			IRPreference.setIrActivation(current_status);
 			checkStatusIR(IRPreference.getIrActivation());

@@ -12,6 +12,7 @@ import com.wellero.trueir.Agent;
 import com.wellero.trueir.R;
 import com.wellero.trueir.TrueIRApplication;
 import com.wellero.trueir.data.db.IRPreference;
+import com.wellero.trueir.data.db.IR_DB;
 import com.wellero.trueir.presentation.navigation.Navigator;
 import com.wellero.trueir.presentation2.presenter.ISplashPresenter;
 import com.wellero.trueir.presentation2.presenter.impl.SplashPresenter;
@@ -43,6 +44,8 @@ public class SplashActivity extends IRActivity implements ISplashView {
         mLogo = findViewById(R.id.splash_logo);
         mNavigator = new Navigator();
 
+        // "Last updated" of the rate pages: the tariff data's update time, after any new bundle (J2).
+        Agent.LastUpdated = IR_DB.getInstance().getLastTIme();
         registerPush();
         // The presenter starts the fade in from its constructor, so the views must be ready.
         mSplashPresenter = new SplashPresenter(this);

@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.wellero.trueir.LanguageManager;
 import com.wellero.trueir.R;
 import com.wellero.trueir.data.db.IRPreference;
 import com.wellero.trueir.domain.utils.Common;
@@ -22,7 +23,7 @@ import com.wellero.trueir.presentation.view.BaseHomeView;
  * international roaming switch driven by BaseHomePresenter. Must be hosted by a BaseActivity;
  * header clicks go to the activity through BaseHomeListener.
  */
-public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
+public class BaseHomeFragment extends BaseFragment implements BaseHomeView, LanguageManager.LanguageManagerListener {
 
     private BaseHomePresenter presenter;
     private BaseHomeListener mListener;
@@ -32,6 +33,7 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
     private TextView changeAccountTextView;
     private TextView signInTextView;
     private View irLayoutView;
+    private TextView irTitleTextView;
     private View irLoadingView;
     private SwitchCompat irActivationSwitch;
     private TextView irInProgressTextView;
@@ -56,6 +58,7 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
         changeAccountTextView = (TextView) view.findViewById(R.id.fragment_base_home_change_account);
         signInTextView = (TextView) view.findViewById(R.id.fragment_base_home_sign_in);
         irLayoutView = view.findViewById(R.id.fragment_base_home_ir_layout);
+        irTitleTextView = (TextView) view.findViewById(R.id.fragment_base_home_ir_title);
         irLoadingView = view.findViewById(R.id.fragment_base_home_ir_loading);
         irActivationSwitch = (SwitchCompat) view.findViewById(R.id.fragment_base_home_ir_switch);
         irInProgressTextView = (TextView) view.findViewById(R.id.fragment_base_home_ir_in_progress);
@@ -76,6 +79,9 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
         // The presenter draws the switch; a restored state would reach it as a user toggle.
         irActivationSwitch.setSaveEnabled(false);
 
+        // Listens while the views exist, so a language change always finds them.
+        LanguageManager.getInstance().addLanguageManagerListener(this);
+
         // On the usage page (a host that listens to UsageFragment) the header sits above the usage itself.
         if (getActivity() instanceof UsageFragment.UsageListener) {
             view.findViewById(R.id.fragment_base_home_body).setVisibility(View.VISIBLE);
@@ -84,6 +90,12 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
             }
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LanguageManager.getInstance().removeLanguageManagerListener(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -127,6 +139,19 @@ public class BaseHomeFragment extends BaseFragment implements BaseHomeView {
     @Override
     protected void initializePresenter() {
         presenter = new BaseHomePresenter(this);
+    }
+
+    /**
+     * The header's texts, read again from the resources so they follow the current locale (as
+     * HomeFragment does for the tiles).
+     */
+    @Override
+    public void onLanguageChanged() {
+        offlineTextView.setText(getResources().getString(R.string.offline));
+        changeAccountTextView.setText(getResources().getString(R.string.base_home_change_account));
+        signInTextView.setText(getResources().getString(R.string.base_home_sign_in));
+        irTitleTextView.setText(getResources().getString(R.string.ir_activation));
+        irInProgressTextView.setText(getResources().getString(R.string.base_home_ir_in_progress));
     }
 
     public BaseHomePresenter getPresenter() {

@@ -144,7 +144,6 @@ public class IRBannerPresenter implements IIRBannerPresenter, LocationRequestMan
 
                 if (!TextUtils.isEmpty(ratePerMin)) {
                     ratePerMinUnit = mIRBannerView.getContext().getString(R.string.check_rate_call_unit);
-                    ratePerMin = DEFAULT;
                 }
 
                 if (!TextUtils.isEmpty(ratePerMinUnit))
