@@ -7,6 +7,8 @@
  *                            of that subscriber ends the change with the value asked for. Blocked switches refuse.
  *   getStatusBillShockAlert  unblocks data on the network (mcc_mnc) of a blocked bill-shock notification
  *                            (notifications.json); getNotificationList then sends it as "unblock".
+ *   getHavePackage           status: "0" no package, "1" a booking, "2" a package in use, "3" both (PackageStatus),
+ *                            from the subscriber's bookings and purchases (BuyingHandler, UsageHandler).
  * An unknown msisdn gets code 404. reachCreditLimit(msisdn), for tests only, makes the next answer to that number carry
  * the credit-limit header X-TMV-BILLSHOCK with the unlock page in Location.
  */
@@ -24,7 +26,7 @@ public class HomeHandler implements StubServer.Handler {
     public static final String UNLOCK_URL = "http://billshock.example/ir/unlock";
 
     private static final List<String> METHODS = Arrays.asList("getMobileInfo", "getServicesV2", "mngServices",
-            "getStatusBillShockAlert");
+            "getStatusBillShockAlert", "getHavePackage");
     private static final Set<String> sCreditLimit = new HashSet<>();
 
     /** For a test: the next answer of this handler to msisdn carries the credit-limit header. */
@@ -51,6 +53,8 @@ public class HomeHandler implements StubServer.Handler {
             answer = manage(state, params);
         } else if ("getStatusBillShockAlert".equals(method)) {
             answer = unblock(state, params);
+        } else if ("getHavePackage".equals(method)) {
+            answer = havePackage(msisdn);
         } else {
             answer = services(state, "getServicesV2".equals(method));
         }
@@ -110,6 +114,14 @@ public class HomeHandler implements StubServer.Handler {
             answer.put("non_flat_rate_alert", state.subscriber.get("non_flat_rate_alert"));
             return answer;
         }
+    }
+
+    private static Map<String, Object> havePackage(String msisdn) throws Exception {
+        boolean booked = !BuyingHandler.bookings(msisdn).isEmpty();
+        boolean inUse = UsageHandler.hasPackageInUse(msisdn);
+        Map<String, Object> answer = StubServer.result("200", "success");
+        answer.put("status", inUse ? (booked ? "3" : "2") : (booked ? "1" : "0"));
+        return answer;
     }
 
     @SuppressWarnings("unchecked")

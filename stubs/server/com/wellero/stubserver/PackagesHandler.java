@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -31,7 +32,7 @@ public class PackagesHandler implements StubServer.Handler {
             return StubServer.result("400", "Packages are offered here to prepaid numbers only.");
         }
         boolean aroundTheWorld = "yes".equals(info.get("sim_around_the_world"));
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Bangkok"));
         String now = format.format(new Date());
 

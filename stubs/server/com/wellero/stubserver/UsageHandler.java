@@ -64,13 +64,9 @@ class UsageHandler implements StubServer.Handler {
         Map<String, Object> data = StubServer.readData("usage.json");
         Map<String, Object> subscriber = (Map<String, Object>) ((Map<String, Object>) data.get("subscribers")).get(msisdn);
         long now = System.currentTimeMillis();
-        List<Bought> bought = new ArrayList<>();
+        List<Bought> bought = bought(data, msisdn, now);
         List<Use> uses = new ArrayList<>();
         if (subscriber != null) {
-            for (Object item : (List<Object>) subscriber.get("purchases")) {
-                Map<String, Object> purchase = (Map<String, Object>) item;
-                add(bought, data, (String) purchase.get("code"), now - (long) (number(purchase, "days_ago") * DAY));
-            }
             Map<String, Object> networks = (Map<String, Object>) data.get("networks");
             for (Object item : (List<Object>) subscriber.get("usage")) {
                 Map<String, Object> record = (Map<String, Object>) item;
@@ -83,11 +79,6 @@ class UsageHandler implements StubServer.Handler {
                 charge(use, bought);
                 uses.add(use);
             }
-        }
-        // and the packages bought in this run, from their start (Thai time)
-        for (Map<String, Object> purchase : BuyingHandler.purchases(msisdn)) {
-            add(bought, data, (String) purchase.get("package_code"),
-                    bangkok("yyyy-MM-dd HH:mm:ss").parse((String) purchase.get("start_date")).getTime());
         }
         if ("prepaid".equals(params.get("phone_type"))) {
             return prepaid(bought, now);
@@ -110,6 +101,35 @@ class UsageHandler implements StubServer.Handler {
         Map<String, Object> answer = StubServer.result("200", "success");
         answer.put("data_roaming", carrier ? carrierForm(bought, uses, start, end, now) : roamingForm(uses, start, end));
         return answer;
+    }
+
+    /** Whether a package the msisdn bought runs now: what getHavePackage calls a package in use. */
+    static boolean hasPackageInUse(String msisdn) throws Exception {
+        long now = System.currentTimeMillis();
+        for (Bought b : bought(StubServer.readData("usage.json"), msisdn, now)) {
+            if (b.start <= now && now < b.end) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The packages bought before (usage.json), then those bought in this run, from their start (Thai time). */
+    @SuppressWarnings("unchecked")
+    private static List<Bought> bought(Map<String, Object> data, String msisdn, long now) throws Exception {
+        Map<String, Object> subscriber = (Map<String, Object>) ((Map<String, Object>) data.get("subscribers")).get(msisdn);
+        List<Bought> bought = new ArrayList<>();
+        if (subscriber != null) {
+            for (Object item : (List<Object>) subscriber.get("purchases")) {
+                Map<String, Object> purchase = (Map<String, Object>) item;
+                add(bought, data, (String) purchase.get("code"), now - (long) (number(purchase, "days_ago") * DAY));
+            }
+        }
+        for (Map<String, Object> purchase : BuyingHandler.purchases(msisdn)) {
+            add(bought, data, (String) purchase.get("package_code"),
+                    bangkok("yyyy-MM-dd HH:mm:ss").parse((String) purchase.get("start_date")).getTime());
+        }
+        return bought;
     }
 
     /** A package bought at that time; a postpaid buy code is the prepaid one with a P at the end. */
@@ -159,7 +179,7 @@ class UsageHandler implements StubServer.Handler {
             double bundle = number(b.pack, "bundle");
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("zoning", b.pack.get("zone"));
-            item.put("package_code", b.code);
+            item.put("package_code", b.pack.get("check_balance")); // P_CodeCheckBalance, what the app matches
             item.put("package_name", b.pack.get("name_th"));
             item.put("package_name_en", b.pack.get("name_en"));
             item.put("package_price", String.valueOf(b.pack.get("price")));
@@ -248,7 +268,7 @@ class UsageHandler implements StubServer.Handler {
                 operator.put("count_day", ((Set<?>) operator.remove("days")).size());
                 operator.put("total_usage", Math.round((Double) operator.get("total_usage") * 1024)); // KB
                 operator.put("total_amount", amount((Double) operator.get("total_amount")));
-                operator.put("flat_rate_type", network(operator).isEmpty() ? "" : "daily");
+                operator.put("flat_rate_type", network(operator).isEmpty() ? "n" : "y"); // "y": a partner's flat rate
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();

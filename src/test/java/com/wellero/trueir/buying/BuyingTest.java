@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellero.stubserver.BuyingHandler;
@@ -24,15 +25,18 @@ import com.wellero.trueir.data.db.IRPreference;
 import com.wellero.trueir.presentation.view.activity.BaseActivity;
 import com.wellero.trueir.presentation.view.activity.BookingActivity;
 import com.wellero.trueir.presentation.view.activity.BuyPackageConfirmationActivity;
+import com.wellero.trueir.presentation.view.activity.CheckRateActivity;
 import com.wellero.trueir.presentation.view.activity.MainTabGroupActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -49,6 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BuyingTest {
 
     private final AppRunner runner = new AppRunner();
+    private int mLanguage = LanguageManager.en;
 
     @Test
     public void prepaidBuysNowAndThePriceLeavesTheBalance() throws Exception {
@@ -75,6 +80,7 @@ public class BuyingTest {
 
     @Test
     public void packageDearerThanTheBalanceLeadsToTopUpWhichStaysUnpaid() throws Exception {
+        mLanguage = LanguageManager.th; // the language a new user starts in
         openBuyTab("0891110002", "prepaid", "tmv_h_pre"); // 35 THB
         choosePackage();
         click(R.id.select_buy_txt_next);
@@ -156,9 +162,11 @@ public class BuyingTest {
         closeDialog();
         assertTrue(runner.texts().toString(), shownTime("14:30"));
 
-        // cancelled
+        // cancelled, after the delete warning
         click(R.id.booking_element_txt_edit);
         chooseItem(1);
+        assertEquals("Do you want to delete this booking?",
+                text(ShadowDialog.getLatestDialog(), R.id.dialog_warning_description));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_warning_ok).performClick();
         runner.settle();
         assertTrue(BuyingHandler.bookings("0891110004").isEmpty());
@@ -167,11 +175,28 @@ public class BuyingTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp") // a tall screen: the rates' list lays out its packages
     public void postpaidBuysWithoutABalanceCheck() throws Exception {
-        openBuyTab("0891110003", "postpaid", "tmv_h_post"); // no prepaid balance at all
-        choosePackage();
-        click(R.id.select_buy_txt_next);
+        // no prepaid balance at all; the buy tab lets a postpaid number select no package: it buys from the rates
+        launch("0891110003", "postpaid", "tmv_h_post");
+        clickText("Get ready to travel");
+        clickText("Check roaming rates");
+        click(R.id.before_traveling_country_name_textfield);
         runner.settle();
+        ListView countries = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < countries.getAdapter().getCount(); i++) {
+            View row = countries.getAdapter().getView(i, null, countries);
+            if ("Japan".contentEquals(((TextView) row.findViewById(R.id.country_name)).getText())) {
+                countries.performItemClick(row, i, i);
+            }
+        }
+        clickText("Check");
+        assertTrue(runner.current() instanceof CheckRateActivity);
+        clickText("Buy"); // the best package, then its details
+        click(R.id.confirmButton);
+        runner.settle();
+        click(R.id.select_buy_txt_next);
+        assertTrue(runner.settle() instanceof BuyPackageConfirmationActivity);
         click(R.id.fragment_buy_package_confirmation_confirm_button);
         runner.settle();
 
@@ -181,21 +206,24 @@ public class BuyingTest {
         assertEquals("postpaid", bought.get(0).get("phone_type"));
     }
 
-    /**
-     * A subscriber after log-in and OTP (the state the account part leaves in the prefs), on a network in Japan;
-     * from home, the drawer's "buy package" row opens the buy tab.
-     */
+    /** From home (launch), the drawer's "buy package" row opens the buy tab. */
     private void openBuyTab(String msisdn, String phoneType, String simType) throws Exception {
+        launch(msisdn, phoneType, simType).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BUY_PACKAGE);
+        assertTrue(runner.settle() instanceof MainTabGroupActivity);
+    }
+
+    /** A subscriber after log-in and OTP (the state the account part leaves in the prefs), on a network in Japan: home. */
+    private BaseActivity launch(String msisdn, String phoneType, String simType) throws Exception {
         IRPreference.setMSISDN(msisdn);
         IRPreference.setAccessToken("token-" + msisdn);
         IRPreference.setPhoneType(phoneType);
         IRPreference.setSimType(simType);
-        // English chosen in the settings: in Thai, the JVM's dates (unlike Android's) use the Buddhist calendar
-        LanguageManager.getInstance().setCurrentLanguage(LanguageManager.en);
+        // English chosen in the settings, unless the test keeps Thai: in Thai, the JVM's dates (unlike Android's) use
+        // the Buddhist calendar, so the app's own date queries (its Package table, bookings) find nothing
+        LanguageManager.getInstance().setCurrentLanguage(mLanguage);
         shadowOf((TelephonyManager) AppRunner.app().getSystemService(Context.TELEPHONY_SERVICE))
                 .setNetworkOperator("44021");
-        ((BaseActivity) runner.launch()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BUY_PACKAGE);
-        assertTrue(runner.settle() instanceof MainTabGroupActivity);
+        return (BaseActivity) runner.launch();
     }
 
     /** "Select package" of data roaming, the first package of the list, "Buy". Returns its price. */
@@ -223,6 +251,39 @@ public class BuyingTest {
 
     private void click(int id) {
         runner.current().findViewById(id).performClick();
+    }
+
+    /** Clicks the shown text as a user does (its nearest clickable view) and lets the app run. */
+    private void clickText(String text) throws Exception {
+        View view = null;
+        for (TextView shown : all(runner.current().getWindow().getDecorView(), TextView.class)) {
+            if (view == null && shown.isShown() && text.contentEquals(shown.getText())) {
+                view = shown;
+            }
+        }
+        assertTrue(text + " not in " + runner.texts(), view != null);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runner.settle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return all(view, type).get(0);
+    }
+
+    private static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     private boolean shown(int id) {

@@ -144,8 +144,8 @@ public class HomeTest {
     public void bellOpensTheServersNotificationsWithTheUnreadBadge() throws Exception {
         AppRunner runner = launchLoggedIn();
         NotificationIcon bell = find(runner.current().getWindow().getDecorView(), NotificationIcon.class).get(0);
-        // the four notifications of stubs/server/data/notifications.json, none read yet
-        assertEquals("4", badge(bell).getText().toString());
+        // the three notifications of stubs/server/data/notifications.json, none read yet
+        assertEquals("3", badge(bell).getText().toString());
         assertTrue(badge(bell).isShown());
 
         bell.performClick();
@@ -155,12 +155,15 @@ public class HomeTest {
         // the server's country (Thai by default) and the bill-shock amount
         assertTrue(texts.toString(), texts.contains("ญี่ปุ่น") && texts.stream().anyMatch(text -> text.contains("3,000")));
 
-        // opening the bill-shock card reads it
+        // opening the bill-shock and non-flat-rate cards and the smart data protection row reads them all
         ((ViewGroup) runner.current().findViewById(R.id.notification_country_element_billshock)).getChildAt(0).performClick();
+        ((ViewGroup) runner.current().findViewById(R.id.notification_country_element_noneflatratelayout)).getChildAt(0)
+                .performClick();
+        runner.current().findViewById(R.id.notification_country_element_noneparticipating).performClick();
         runner.current().onBackPressed();
         runner.settle();
         assertTrue(runner.current() instanceof HomeActivity);
-        assertEquals("3", badge(bell).getText().toString());
+        assertFalse(badge(bell).isShown());
     }
 
     @Test

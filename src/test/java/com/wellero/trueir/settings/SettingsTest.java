@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellero.stubserver.SettingsHandler;
@@ -25,6 +26,7 @@ import com.wellero.trueir.presentation.view.activity.BaseActivity;
 import com.wellero.trueir.presentation.view.activity.HelpActivity;
 import com.wellero.trueir.presentation.view.activity.HelpDetailActivity;
 import com.wellero.trueir.presentation.view.activity.HomeActivity;
+import com.wellero.trueir.presentation.view.activity.OtpActivity;
 import com.wellero.trueir.presentation.view.activity.TrueLoginActivity;
 import com.wellero.trueir.presentation2.page.notification.NotificationFragment;
 import com.wellero.trueir.presentation2.view.activity.ModalActivity;
@@ -35,13 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,7 +56,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings, language, push, help and about (issue 11: J27-J30, J35, J36, J39), from the app's start.
+ * Settings, language, push, help and about (issue 11: J27-J30, J35, J36, J39), turning roaming off in settings
+ * (J11), from the app's start.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
@@ -110,6 +117,37 @@ public class SettingsTest {
         // "Cancel" changes nothing
         toggle(runner, R.string.setting_page_sub_header_smart_data_roaming_protection, false);
         assertEquals("0", serverSetting("data_roaming_protection"));
+    }
+
+    @Test
+    public void roamingTurnsOffThroughTheWarningOfItsPackageAndTheOtp() throws Exception {
+        AppRunner runner = launchLoggedIn(); // its 7-day package started 2 days ago (usage.json)
+        openSettings(runner);
+        switchOf(runner, R.string.setting_page_header_ir_activation).performClick();
+        runner.settle();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertEquals(runner.current().getString(R.string.setting_check_package_2),
+                ((TextView) warning.findViewById(R.id.alert_dialog_description)).getText().toString());
+
+        PrintStream out = System.out; // the OTP service prints the SMS it sends
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        Activity otp;
+        try {
+            warning.findViewById(R.id.alert_dialog_positive).performClick();
+            otp = runner.settle();
+            assertTrue(String.valueOf(otp), otp instanceof OtpActivity);
+            otp.findViewById(R.id.fragment_otp_get_otp_button).performClick();
+            runner.settle();
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sms = Pattern.compile("SMS to " + MSISDN + ": (\\d+)").matcher(printed.toString());
+        assertTrue(printed.toString(), sms.find());
+        ((EditText) otp.findViewById(R.id.otp_otp_input_text_view)).setText(sms.group(1));
+        otp.findViewById(R.id.fragment_otp_get_confirm_otp_button).performClick();
+        assertTrue(runner.settle() instanceof ModalActivity);
+        assertEquals("0", serverSetting("ir_activation")); // mngServices ir_activation=0
     }
 
     @Test

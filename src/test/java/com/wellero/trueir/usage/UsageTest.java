@@ -58,6 +58,10 @@ public class UsageTest {
         assertTrue(texts.toString(), texts.contains("47:30"));
         assertEquals("1", texts.get(texts.indexOf("Other active call packages") + 1));
         assertTrue(texts.toString(), texts.contains("48.0"));
+        // on Sakura Mobile, a partner network of the packages: the best rate, with the data package's networks
+        assertFalse(texts.contains(runner.current().getString(R.string.usage_you_are_not_using_best_rate_network)));
+        TextView networks = runner.current().findViewById(R.id.usage_info_data_txt_operator_prepaid);
+        assertTrue(networks.getText().toString(), networks.getText().toString().contains("ซากุระ โมบาย"));
     }
 
     @Test
@@ -94,6 +98,7 @@ public class UsageTest {
         assertEquals("Estimated charges", texts.get(0));
         assertEquals("1,525", texts.get(texts.indexOf("Total") + 1));
         click("Asia partner networks, flat rate per day");
+        assertTrue(runner.texts().toString(), runner.texts().contains("Special-rate network")); // flat rate, by day
         // the partner group's detail: its networks, listed by "available networks"
         runner.current().findViewById(R.id.usage_detail_network_available).performClick();
         runner.settle();
