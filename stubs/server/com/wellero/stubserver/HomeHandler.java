@@ -7,6 +7,8 @@
  *                            of that subscriber ends the change with the value asked for. Blocked switches refuse.
  *   getStatusBillShockAlert  unblocks data on the network (mcc_mnc) of a blocked bill-shock notification
  *                            (notifications.json); getNotificationList then sends it as "unblock".
+ *   getHavePackage           status: "0" no package, "1" a booking, "2" a package in use, "3" both (PackageStatus),
+ *                            from the subscriber's bookings and purchases (BuyingHandler, UsageHandler).
  * An unknown msisdn gets code 404. A subscriber at his credit limit (credit_limit_page in subscribers.json) gets every
  * answer with the credit-limit header X-TMV-BILLSHOCK and his unlock page in Location, until that device has opened
  * the page (credit_limit_page?msisdn=...&udid=..., answered here too).
@@ -24,7 +26,7 @@ import java.util.Set;
 public class HomeHandler implements StubServer.Handler {
 
     private static final List<String> METHODS = Arrays.asList("getMobileInfo", "getServicesV2", "mngServices",
-            "getStatusBillShockAlert");
+            "getStatusBillShockAlert", "getHavePackage");
     /** msisdn|udid of the devices that have opened their subscriber's credit-limit page. */
     private static final Set<String> sUnlockPageOpened = new HashSet<>();
 
@@ -46,6 +48,8 @@ public class HomeHandler implements StubServer.Handler {
             answer = manage(state, params);
         } else if ("getStatusBillShockAlert".equals(method)) {
             answer = unblock(state, params);
+        } else if ("getHavePackage".equals(method)) {
+            answer = havePackage(msisdn);
         } else {
             answer = services(state, "getServicesV2".equals(method));
         }
@@ -125,6 +129,14 @@ public class HomeHandler implements StubServer.Handler {
             answer.put("non_flat_rate_alert", state.subscriber.get("non_flat_rate_alert"));
             return answer;
         }
+    }
+
+    private static Map<String, Object> havePackage(String msisdn) throws Exception {
+        boolean booked = !BuyingHandler.bookings(msisdn).isEmpty();
+        boolean inUse = UsageHandler.hasPackageInUse(msisdn);
+        Map<String, Object> answer = StubServer.result("200", "success");
+        answer.put("status", inUse ? (booked ? "3" : "2") : (booked ? "1" : "0"));
+        return answer;
     }
 
     @SuppressWarnings("unchecked")
