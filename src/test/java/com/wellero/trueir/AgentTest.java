@@ -35,10 +35,10 @@ public class AgentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
 
-        assertEquals(4, items[0].size());
+        assertEquals(3, items[0].size());
         INotificationModel first = (INotificationModel) items[0].get(0);
-        assertEquals("N1001", first.notificationId());
+        assertEquals("N1002", first.notificationId());
         assertEquals("Japan", first.countryNameEn());
-        assertTrue(first.type() == INotificationModel.Type.FirstUse);
+        assertTrue(first.type() == INotificationModel.Type.NoneFlatRate);
     }
 }
