@@ -26,6 +26,7 @@ public abstract class ApiRequest implements IApiRequest, IDataReaderListener {
     private ErrorHandler			mErrorHandler;
     private OnApiResponseListener	mOnApiResponseListener;
     private boolean					mIsRequesting;
+    private IDataReader				mReader;
 
     protected ApiRequest( Context context, String tag ) {
         mContext = context;
@@ -50,6 +51,7 @@ public abstract class ApiRequest implements IApiRequest, IDataReaderListener {
     public void request() {
         mIsRequesting = true;
         IDataReader reader = onInitialRequest( mContext );
+        mReader = reader;
         reader.setDataReaderListener( this );
         reader.read();
     }
@@ -61,7 +63,7 @@ public abstract class ApiRequest implements IApiRequest, IDataReaderListener {
 
     @Override
     public void onFinish( final IDataReader reader ) {
-        if ( !mIsRequesting ) {
+        if ( !mIsRequesting || reader != mReader ) {
             return;
         }
         mIsRequesting = false;
