@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -190,7 +191,15 @@ public class Xson<T> extends JSONDataReader<T> {
                 }
             }
             if ( !type.isArray() ) {
-                return list;
+                if ( type.isInstance( list ) ) {
+                    return list;
+                }
+                Collection collection = type.isAssignableFrom( LinkedHashSet.class ) ? new LinkedHashSet() : (Collection) newInstance( type );
+                if ( collection == null ) {
+                    return null;
+                }
+                collection.addAll( list );
+                return collection;
             }
             Object items = Array.newInstance( itemType, list.size() );
             for ( int i = 0; i < list.size(); i++ ) {
