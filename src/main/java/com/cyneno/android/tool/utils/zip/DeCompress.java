@@ -57,6 +57,11 @@ public class DeCompress extends AsyncTask<Void, Long, Boolean> {
             for ( Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements() && !isCancelled(); ) {
                 ZipEntry entry = entries.nextElement();
                 File file = new File( mLocation, entry.getName() );
+                String root = new File( mLocation ).getCanonicalPath();
+                String path = file.getCanonicalPath();
+                if ( !path.equals( root ) && !path.startsWith( root + File.separator ) ) {
+                    throw new IOException( "Entry lies outside the target folder: " + entry.getName() );
+                }
                 if ( entry.isDirectory() ) {
                     file.mkdirs();
                 } else {
