@@ -39,6 +39,9 @@ public final class MyLogicProvider {
             // commitNow adds the holder synchronously, so a second call in the same frame finds it
             // by tag instead of creating a duplicate; it must not be called after state is saved.
             fragmentManager.beginTransaction().add(holderFragment, MY_LOGIC_PROVIDER_ID).commitNow();
+        } else if (myLogicProvider == null) {
+            myLogicProvider = new MyLogicProvider();
+            ((MyLogicHolderFragment) fragment).logicProvider(myLogicProvider);
         }
         return myLogicProvider;
     }
