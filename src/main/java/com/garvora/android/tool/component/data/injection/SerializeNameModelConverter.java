@@ -60,13 +60,16 @@ public class SerializeNameModelConverter<M, VM> extends ModelConverter<M, VM> {
                             field.setAccessible(true);
                         }
 
-                        field.set(vm, (tAccessible ? declaredField.get(data) : declaredField.get(data)));
-                        // Restores both accessibility flags after the copy.
-                        declaredField.setAccessible(tAccessible);
-                        field.setAccessible(iAccessible);
+                        try {
+                            field.set(vm, (tAccessible ? declaredField.get(data) : declaredField.get(data)));
+                        } finally {
+                            // Restores both accessibility flags after the copy.
+                            declaredField.setAccessible(tAccessible);
+                            field.setAccessible(iAccessible);
+                        }
                     }
 
-                } catch (NoSuchFieldException | IllegalAccessException ignored   ) {
+                } catch (NoSuchFieldException | IllegalAccessException | IllegalArgumentException ignored   ) {
                 }
             }
         }
