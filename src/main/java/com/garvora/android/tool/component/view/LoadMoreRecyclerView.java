@@ -12,6 +12,9 @@ public class LoadMoreRecyclerView extends RecyclerView {
 
 
 	private OnLoadMoreListener mOnLoadMoreListener ;
+
+	// Index of the last adapter item when onLoadMore was last fired; -1 when none is pending.
+	private int mLoadMoreItemIndex = -1;
 	
 	private OnScrollListener mOnScrollListener = new OnScrollListener() {
 
@@ -47,7 +50,15 @@ public class LoadMoreRecyclerView extends RecyclerView {
 			
 			// The last visible row is not yet the final adapter item, so there is nothing to load.
 			if (itemCount > adapterPos)
+			{
+				mLoadMoreItemIndex = -1 ;
 				return ;
+			}
+
+			// Already fired for this final item; wait until the data grows or the row leaves view.
+			if (itemCount == mLoadMoreItemIndex)
+				return ;
+			mLoadMoreItemIndex = itemCount ;
 			
 			// Cleared so the same last row can trigger another load after the data grows.
 			mPrevLastChild = null ;
