@@ -62,7 +62,7 @@ public class AccessBlocking {
                 Result result = null;
                 try {
                     result = new Gson().fromJson(response.body().string(), Result.class);
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | IOException e) {
                     e.printStackTrace();
                 } finally {
                     response.close();
