@@ -208,12 +208,9 @@ public class LoginService {
      * @return Refresh token timeout as second
      */
     public int getRefreshTokenTimeout() {
-        // The stored expiry adjusted by the token lifetime, converted by the division below and
-        // clamped so the result is never negative.
-        long expire = pf.getCache_timestamp() - System.currentTimeMillis();
-        int refresh_time = (int) expire - pf.getToken_expires_second();
-
-        int time_in = refresh_time / 1000;
+        // The stored cache timestamp is the refresh time in seconds (the token's expiry less ten
+        // minutes); the result is clamped so it is never negative.
+        int time_in = (int) (pf.getCache_timestamp() - System.currentTimeMillis() / 1000);
         if (time_in <= 0) {
             time_in = 0;
         }
