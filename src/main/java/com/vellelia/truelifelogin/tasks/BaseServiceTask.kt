@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 
 abstract class BaseServiceTask(context: Context) : AsyncTask<Void, Void, JSONObject>() {
 
-    private var mContext: WeakReference<Context>? = WeakReference(context)
+    private var mContext: WeakReference<Context>? = WeakReference(context.applicationContext)
 
     override fun onPreExecute() {
         super.onPreExecute()
