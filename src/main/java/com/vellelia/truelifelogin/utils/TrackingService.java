@@ -58,7 +58,9 @@ public class TrackingService {
         Screens screens = null;
         try {
             // Returns null when the name is missing or parsing fails.
-            screens = new Screens(objScr.getString(name));
+            if (objScr != null) {
+                screens = new Screens(objScr.getString(name));
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
