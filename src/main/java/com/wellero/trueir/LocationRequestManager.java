@@ -218,6 +218,9 @@ public class LocationRequestManager implements
         // interval.
         if (location != null) {
             onLocationChanged(location);
+            if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+            }
         } else {
             startLocationUpdates();
         }
