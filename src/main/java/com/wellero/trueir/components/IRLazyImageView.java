@@ -48,7 +48,7 @@ public class IRLazyImageView extends AppCompatImageView {
 
     private String mImagePath;
 
-    private Mode mMode;
+    private Mode mMode = Mode.FIT_WIDTH;
     private boolean mIsBlurImage;
     private boolean mIsRoundImage;
     /**
