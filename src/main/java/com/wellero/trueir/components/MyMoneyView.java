@@ -83,8 +83,8 @@ public class MyMoneyView extends LinearLayout {
             mUnitView.setVisibility(VISIBLE);
             String value = mDecimalFormat.format(money);
             String unit = null;
-            int index = value.indexOf(".");
-            // The decimal part, point included, goes to the unit view.
+            int index = value.indexOf(mDecimalFormat.getDecimalFormatSymbols().getDecimalSeparator());
+            // The decimal part, separator included, goes to the unit view.
             if (index != -1) {
                 unit = value.substring(index);
                 value = value.substring(0, index);
