@@ -15,7 +15,7 @@ public class EventBus2 {
     public static <T extends IEvent> void sendEvent(T event) {
         List<EventListener> listeners = EVENT_LISTENER_LIST.get(event.getClass());
         if (listeners != null && listeners.size() > 0) {
-            for (EventListener l : listeners) {
+            for (EventListener l : new ArrayList<EventListener>(listeners)) {
                 l.onEvent(event);
             }
         }
