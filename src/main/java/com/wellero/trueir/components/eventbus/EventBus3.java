@@ -60,7 +60,7 @@ public class EventBus3 {
     public <T extends IEvent> void sendEvent(T event) {
         List<EventListener> listeners = mListener.get(event.getClass());
         if (listeners != null && listeners.size() > 0) {
-            for (EventListener l : listeners) {
+            for (EventListener l : new ArrayList<>(listeners)) {
                 l.onEvent(event);
             }
         }
