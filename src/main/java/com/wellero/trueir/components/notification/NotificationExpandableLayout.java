@@ -95,11 +95,11 @@ public abstract class NotificationExpandableLayout extends LinearLayout {
     }
 
     /**
-     * Also skipped when not expandable, so a bottom view shown earlier stays visible after
+     * Skipped only before a view model is set, so the bottom view can still be hidden after
      * expandable turns false.
      */
     protected void collapse() {
-        if (expandable()) {
+        if (mNotificationExpandableViewModel != null) {
             mNotificationExpandableViewModel.expand(false);
             mBottomView.setVisibility(View.GONE);
             onCollapse();
