@@ -92,6 +92,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				deleteDatabase();
+				throw new IOException(e);
 			}
 		} else {
 			// On a bundle version update the new asset is staged in the update folder, then
