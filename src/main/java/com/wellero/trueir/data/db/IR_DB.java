@@ -481,7 +481,7 @@ public class IR_DB implements IIRDatabase, IIRDatabaseField {
         if (colunms != null && datas != null) {
             for (int i = 0; i < colunms.length; i++) {
                 String column = colunms[i];
-                String data = datas[i];
+                String data = datas[i] != null ? datas[i].replace("'", "''") : null;
                 if (i > 0) {
                     condition += " AND ";
                     condition += column + "='" + data + "'";
