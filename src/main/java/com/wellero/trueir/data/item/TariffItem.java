@@ -548,6 +548,7 @@ public class TariffItem implements DataItem, Parcelable {
         receivingCallOther_float = in.readFloat();
         keyword = in.readString();
         group_charge_name = in.readString();
+        group_charge_desc = in.readString();
         // The flag goes as one byte at the very end, and any nonzero byte reads as true.
         mIsChinaMobile = in.readByte() != 0;
     }
@@ -624,6 +625,7 @@ public class TariffItem implements DataItem, Parcelable {
         dest.writeFloat(receivingCallOther_float);
         dest.writeString(keyword);
         dest.writeString(group_charge_name);
+        dest.writeString(group_charge_desc);
         // Written as 1 or 0 because Parcel here uses a byte for a boolean.
         dest.writeByte((byte) (mIsChinaMobile ? 1 : 0));
     }
