@@ -57,10 +57,10 @@ public class VersionItem implements DataItem {
 
     /**
      * This field reads the same "updated" key and DV_UpdatedDate column as updated, parsed with
-     * the given pattern and zone. The pattern uses hh, a 12-hour field, so a value such as
-     * "2020-01-01 13:00:00" may not parse as expected.
+     * the given pattern and zone. The pattern uses HH, a 24-hour field, so a value such as
+     * "2020-01-01 13:00:00" parses as 13:00.
      */
-    @DateFormat(format = "yyyy-MM-dd hh:mm:ss" ,timezone = "Asia/Bangkok")
+    @DateFormat(format = "yyyy-MM-dd HH:mm:ss" ,timezone = "Asia/Bangkok")
     @SerializedName("updated")
     @ColumnName("DV_UpdatedDate")
     public long updatedTime;
