@@ -114,7 +114,7 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 		}else{
 			// current_status holds the value to restore on failure, so it is set to the opposite
 			// of the requested state.
-			if(current_status.equals("0")){
+			if(IRPreference.getIrActivation().equals("1")){
 				agent.getManageService("ir_activation", "0");
 				current_status = "1";
 				IRPreference.setIrActivation("2");
