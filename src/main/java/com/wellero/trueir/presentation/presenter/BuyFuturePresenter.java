@@ -96,6 +96,7 @@ public class BuyFuturePresenter implements Presenter {
 
     public void setCity(String countryEN) {
         vTimezone = IR_DB.getInstance().getCapital(countryEN);
+        indexCity = 0;
         HashMap<String, String> hashmap;
         StoreDataForActivityManager storeData = StoreDataForActivityManager.getInstance();
         storeData.put(102, countryEN);
@@ -153,6 +154,10 @@ public class BuyFuturePresenter implements Presenter {
             storeData.put(102, city.get("TZ_CountryNameRefEN"));
             storeData.put(106, city.get("TZ_CityNameEN"));// must be EN
             storeData.put(105, city.get("TZ_Timezone"));
+            int index = vTimezone != null ? vTimezone.indexOf(city) : -1;
+            if (index >= 0) {
+                indexCity = index;
+            }
         }
 
     }
@@ -167,7 +172,7 @@ public class BuyFuturePresenter implements Presenter {
     }
 
     /**
-     * indexCity is never changed in this class, so the first capital's zone is always used. For
+     * indexCity points to the chosen capital, or the first one by default, and its zone is used. For
      * example, "2015-05-23 15:06:40" in Asia/Tokyo is shown as "2015-05-23 13:06:40".
      */
     private void convertTimeToThai() {
