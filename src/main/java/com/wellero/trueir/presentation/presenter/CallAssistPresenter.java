@@ -85,6 +85,11 @@ public class CallAssistPresenter implements Presenter{
 	 * Change Language
 	 */
 	public void changeLang() {
+		if(hMyTariff == null){
+			String unknown = callAssistView.getContext().getString(R.string.unknown);
+			callAssistView.setMyCountry(unknown, unknown, unknown, unknown);
+			return;
+		}
 		String lang = Common.getLocaleStringLanguage(callAssistView.getContext(), "en");
 		//---set Current country
 		if(lang.equals("en")){
