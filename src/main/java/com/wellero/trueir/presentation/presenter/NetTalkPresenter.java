@@ -71,9 +71,12 @@ public class NetTalkPresenter implements Presenter {
         mSettingTitle.setText(context.getResources().getString(R.string.setting_toolbar_title));
 
         for(int i = 0 ; i < count; i++ ) {
-            // getChildAt returns attached children only, so the loop assumes every adapter item is
-            // laid out on screen; a row that is not attached gives null here.
-            View v = mRecyclerView.getLayoutManager().getChildAt(i);
+            // Only rows that are laid out on screen are rewritten here; a row that is not attached
+            // gives null and is skipped, since it is bound from the current resources when shown.
+            View v = mRecyclerView.getLayoutManager().findViewByPosition(i);
+            if (v == null) {
+                continue;
+            }
             LinearLayout linearLayoutLabel = (LinearLayout)v.findViewById(R.id.setting_layout);
 
             TextView labelTextView = (TextView) linearLayoutLabel.findViewById(R.id.setting_label_text);
