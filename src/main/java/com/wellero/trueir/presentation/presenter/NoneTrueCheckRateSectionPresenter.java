@@ -22,8 +22,8 @@ public class NoneTrueCheckRateSectionPresenter implements Presenter {
 
     private String countryEN;
 
-    public ArrayList<SimTypeItem> mPostpaidSimType;
-    public ArrayList<SimTypeItem> mPrepaidSimType;
+    public ArrayList<SimTypeItem> mPostpaidSimType = new ArrayList<>();
+    public ArrayList<SimTypeItem> mPrepaidSimType = new ArrayList<>();
     public HashMap<String, String> hCountryTariff;
     public Vector<HashMap<String, String>> vTariffPost;
     public Vector<HashMap<String, String>> vTariffPre;
@@ -49,7 +49,7 @@ public class NoneTrueCheckRateSectionPresenter implements Presenter {
 
     /**
      * Any type containing "post" goes to the postpaid list; every other type goes to the prepaid
-     * list. If the query returns nothing, both lists stay as they were, which is null on the first
+     * list. If the query returns nothing, both lists stay as they were, which is empty on the first
      * call.
      */
     public void initSimType(String countryEN) {
