@@ -456,6 +456,7 @@ public class UsagePresenter implements Presenter, AgentListener {
    */
   public void onUserSeeBestPartnerOperatorsButtonClicked() {
     Vector<HashMap<String, String>> mRecommendNetworkList = null;
+    hTariff = IR_DB.getInstance().getTariffFromHNI(Agent.getMCC_MNC());
     if(hTariff != null) {
       mRecommendNetworkList = IR_DB.getInstance().getTariffRecommend(hTariff.get("T_CountryNameEN"), IRPreference.getSimType(), IRPreference.getSimAroundTheWorld());
     }
