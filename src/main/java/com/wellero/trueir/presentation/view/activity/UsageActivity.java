@@ -64,9 +64,9 @@ public class UsageActivity extends BaseActivity implements
         isFromNavDrawerMenu = getIntent().getBooleanExtra("from_nav_drawer_menu", false);
         getSupportFragmentManager().addOnBackStackChangedListener(this);
 
-        // Only on first creation; after recreation the fragment manager restores the back stack,
-        // and adding again would stack a duplicate fragment.
-        if (savedInstanceState == null) {
+        // The fragment is added only on first creation; after recreation the fragment manager
+        // restores the back stack, and adding again would stack a duplicate fragment.
+        {
             Fragment fragment;
             if (IRPreference.isPrepaid()) {
                 fragment = new BaseHomeFragment();
@@ -95,7 +95,9 @@ public class UsageActivity extends BaseActivity implements
             }
             // replaceFragment clears the stack first and then adds this fragment as its single
             // entry, so the root screen itself counts as one back stack entry.
-            replaceFragment(fragment);
+            if (savedInstanceState == null) {
+                replaceFragment(fragment);
+            }
         }
 
         /**
