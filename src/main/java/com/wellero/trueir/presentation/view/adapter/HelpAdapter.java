@@ -57,13 +57,14 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
             // layout, because bind always sets LinearSLM.
             sectionManager = (sectionManager + 1) % 2;
 
+            int headerPosition = sectionFirstPosition;
             mItems.add(new LineItem(helpSection.titleEN, helpSection.titleTH, null, true, sectionManager, sectionFirstPosition));
             // Example: sections holding 2 and 1 items give the flat list H0, I1, I2, H3, I4.
             sectionFirstPosition++;
 
             for (HelpFragment.HelpItem helpItem : helpSection.itemList)
             {
-                mItems.add(new LineItem(helpItem.titleEN, helpItem.titleTH, helpItem, false, sectionManager, sectionFirstPosition));
+                mItems.add(new LineItem(helpItem.titleEN, helpItem.titleTH, helpItem, false, sectionManager, headerPosition));
                 sectionFirstPosition++;
             }
         }
@@ -129,12 +130,13 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
 
             sectionManager = (sectionManager + 1) % 2;
 
+            int headerPosition = sectionFirstPosition;
             mItems.add(new LineItem(helpSection.titleEN, helpSection.titleTH, null, true, sectionManager, sectionFirstPosition));
             sectionFirstPosition++;
 
             for (HelpFragment.HelpItem helpItem : helpSection.itemList)
             {
-                mItems.add(new LineItem(helpItem.titleEN, helpItem.titleTH, helpItem, false, sectionManager, sectionFirstPosition));
+                mItems.add(new LineItem(helpItem.titleEN, helpItem.titleTH, helpItem, false, sectionManager, headerPosition));
                 sectionFirstPosition++;
             }
         }
