@@ -189,15 +189,14 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                     settingViewHolder.settingLanguageNextImage.setVisibility(View.GONE);
 
                 // The preference is a tri-state string: "1" and "0" show the switch, and any other
-                // value, such as a pending update, shows the spinner instead. The setEnabled calls
-                // here are overwritten by setEnabled(isEnabled) after the switch, so they do not
-                // change the final state.
+                // value, such as a pending update, shows the spinner instead. "1" checks the
+                // switch and "0" unchecks it.
                 if (IRPreference.getDataService().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getDataService().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else {
