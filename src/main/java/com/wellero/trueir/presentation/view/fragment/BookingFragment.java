@@ -200,9 +200,8 @@ public class BookingFragment extends BaseFragment implements BookingView,Languag
                     tv_date.setText(bookingPresenter.getDate(bookingVoiceData.destinationTime(),bookingVoiceData.getTimeZone()));
 
                     TextView tv_time = (TextView) booking_element.findViewById(R.id.booking_element_txt_time);
-                    // country is split on "|" with the country name first and the city second. The
-                    // voice branch reads index 1 without a length check, so a value without "|"
-                    // throws ArrayIndexOutOfBoundsException.
+                    // country is split on "|" with the country name first and the city second. If
+                    // country lacks a "|" part, the city and country suffix is skipped.
                     String[] arrayTimezone = bookingVoiceData.country.split("\\|");
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.getActivity().getBaseContext());
                     // If the "language" preference was never saved, lang stays "" and matches
@@ -213,21 +212,28 @@ public class BookingFragment extends BaseFragment implements BookingView,Languag
                     }
                     if (lang.equals("en")) {
                         String timeZone = "hh:mm a ";
-                        // Unlike the data rows, no time zone is set here, so the time is shown in
-                        // the device's zone while the date uses the booking's zone.
+                        // As in the data rows, the time is shown in the booking's zone, matching
+                        // the date.
                         SimpleDateFormat dayTimeFormat = new SimpleDateFormat(timeZone, Locale.US);
-                        tv_time.setText(dayTimeFormat.format(new Date(bookingVoiceData.destinationTime())) + " "+arrayTimezone[1]+", "+arrayTimezone[0] +" time");
+                        dayTimeFormat.setTimeZone(bookingVoiceData.getTimeZone());
+                        tv_time.setText(dayTimeFormat.format(new Date(bookingVoiceData.destinationTime()))
+                                + (arrayTimezone.length >= 2 ? " "+arrayTimezone[1]+", "+arrayTimezone[0] +" time" : ""));
 
                     } else if (lang.equals("th")) {
                         String timeZone = "HH:mm น. ";
                         SimpleDateFormat dayTimeFormat = new SimpleDateFormat(timeZone);
+                        dayTimeFormat.setTimeZone(bookingVoiceData.getTimeZone());
+                        String voiceTime = dayTimeFormat.format(new Date(bookingVoiceData.destinationTime()));
+                        if (arrayTimezone.length >= 2) {
                         String city = arrayTimezone[1];
                         //Convert city to thai
                         city = IR_DB.getInstance().getCityThai(city);
                         String country = arrayTimezone[0];
                         //Convert country to thai
                         country = IR_DB.getInstance().getCountryThai(country);
-                        tv_time.setText(dayTimeFormat.format(new Date(bookingVoiceData.destinationTime()))+ " ตามเวลา" + city  +" "+ country );
+                        voiceTime += " ตามเวลา" + city  +" "+ country;
+                        }
+                        tv_time.setText(voiceTime);
 
                     }
 
