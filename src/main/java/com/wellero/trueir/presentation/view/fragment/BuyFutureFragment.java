@@ -169,6 +169,8 @@ public class BuyFutureFragment extends BaseFragment implements BuyFutureView {
                     public void onClick(DialogInterface dialog, int which) {
                         buyFuturePresenter.onClickSelectCity(city.elementAt(which));
                         setCity(names[which]);
+                        // The new city's time zone gives another Thai time.
+                        showStartTime();
                     }
                 })
                 .show();
