@@ -107,7 +107,7 @@ public class HelpFragment extends BaseFragment implements HelpAdapter.OnHelpItem
      * Every item carries its section's titles as well as its own text, so it can stand alone when
      * passed on through onStartHelpDetailActivity.
      */
-    public class HelpItem implements Serializable {
+    public static class HelpItem implements Serializable {
         public String sectionTitleTH;
         public String sectionTitleEN;
         public String titleTH;
