@@ -282,12 +282,14 @@ public class HomeFragment extends BaseFragment implements HomeView, LanguageMana
         });
 
         Common.buttonEffect(okTextView, false);
-        // OK only dismisses the dialog, like cancel and close; it does not call
-        // onIRActivationClicked.
+        // OK dismisses the dialog and calls onIRActivationClicked.
         okTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alertDialog.dismiss();
+                if (mListener != null) {
+                    mListener.onIRActivationClicked();
+                }
             }
         });
 
