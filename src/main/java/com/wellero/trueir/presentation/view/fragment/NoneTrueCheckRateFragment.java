@@ -204,10 +204,13 @@ public class NoneTrueCheckRateFragment  extends BaseFragment implements NoneTrue
         // strings in the new language.
         adapter.notifyDataSetChanged();
         tabs.notifyDataSetChanged();
+        if(hTariff == null) {
+            return;
+        }
         String language = Common.getLocaleStringLanguage(getActivity(), "en");
         if(language.equals("en")) {
-            // hTariff is null until renderCheckRate has received data, so a language change before
-            // that throws a NullPointerException.
+            // hTariff is null until renderCheckRate has received data, so the name is only set here
+            // once that data exists.
             txt_country.setText(hTariff.get("T_CountryNameEN"));
         } else if(language.equals("th")) {
             txt_country.setText(hTariff.get("T_CountryNameTH"));
