@@ -339,6 +339,10 @@ public class SelectBuyFragment extends BaseFragment implements SelectBuyView , L
         private PackageCodeItem mPackageCodeItem;
         private SelectBuyListener mListener;
         private long mSelectDate;
+        private static final String SELECT_DATE = "SELECT_DATE";
+
+        public TimePickerFragment() {
+        }
 
         public TimePickerFragment(long selectDate, SelectBuyListener listener, PackageCodeItem packageCodeItem, TimeZone tz) {
             super();
@@ -354,6 +358,28 @@ public class SelectBuyFragment extends BaseFragment implements SelectBuyView , L
 
             Log.e("mSelectDate1234");
             printDate(new Date(mSelectDate));
+
+            Bundle arguments = new Bundle();
+            arguments.putLong(SELECT_DATE, selectDate);
+            arguments.putParcelable(PACKAGE, packageCodeItem);
+            arguments.putSerializable(TIMEZONE, tz);
+            setArguments(arguments);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mCalendar == null) {
+                Bundle arguments = getArguments();
+                mPackageCodeItem = arguments.getParcelable(PACKAGE);
+                mSelectDate = arguments.getLong(SELECT_DATE);
+                mCalendar = Calendar.getInstance();
+                mCalendar.setTimeZone((TimeZone) arguments.getSerializable(TIMEZONE));
+                mCalendar.setTimeInMillis(mSelectDate);
+            }
+            if (mListener == null && getActivity() instanceof SelectBuyListener) {
+                mListener = (SelectBuyListener) getActivity();
+            }
         }
 
         @Override
@@ -503,6 +529,9 @@ public class SelectBuyFragment extends BaseFragment implements SelectBuyView , L
         private PackageCodeItem mPackageCodeItem;
         private SelectBuyListener mListener;
 
+        public SelectDateFragment() {
+        }
+
         public SelectDateFragment(SelectBuyListener listener, PackageCodeItem packageCodeItem, TimeZone tz) {
             super();
             mListener = listener;
@@ -512,6 +541,25 @@ public class SelectBuyFragment extends BaseFragment implements SelectBuyView , L
 
             Log.e("end date");
             printDate(new Date(mPackageCodeItem.end_date_long));
+
+            Bundle arguments = new Bundle();
+            arguments.putParcelable(PACKAGE, packageCodeItem);
+            arguments.putSerializable(TIMEZONE, tz);
+            setArguments(arguments);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mCalendar == null) {
+                Bundle arguments = getArguments();
+                mPackageCodeItem = arguments.getParcelable(PACKAGE);
+                mCalendar = Calendar.getInstance();
+                mCalendar.setTimeZone((TimeZone) arguments.getSerializable(TIMEZONE));
+            }
+            if (mListener == null && getActivity() instanceof SelectBuyListener) {
+                mListener = (SelectBuyListener) getActivity();
+            }
         }
 
         @Override
