@@ -32,10 +32,12 @@ public class SettingDialog extends DialogFragment {
 
         View v = inflater.inflate(R.layout.fragment_dialog_setting, container, false);
 
-        SettingFragment fragment = new SettingFragment();
+        if (getChildFragmentManager().findFragmentByTag("Setting") == null) {
+            SettingFragment fragment = new SettingFragment();
 
-        // The "Setting" tag is what onActivityResult uses to find the child again.
-        getChildFragmentManager().beginTransaction().add(R.id.fragment_container55, fragment, "Setting").commit();
+            // The "Setting" tag is what onActivityResult uses to find the child again.
+            getChildFragmentManager().beginTransaction().add(R.id.fragment_container55, fragment, "Setting").commit();
+        }
 
         getDialog().setTitle("Settings");
         // requestWindowFeature runs after setTitle, so no title bar is shown.
