@@ -148,9 +148,9 @@ public class UsageDetailFragment extends ModalFragment<TitlePresenter> {
         String dateString = (String) manager.get(USAGE_DATE);
         String countryName = (String) manager.get(COUNTRY_NAME);
         // Reads all four handed-over values, then removes them, so a second creation of this
-        // fragment finds nothing stored; the int cast unboxes and throws if forUsage was not
-        // called first.
-        int resId = (int) manager.get(COUNTRY_FLAG);
+        // fragment finds nothing stored; a missing flag is treated as no flag.
+        Object flag = manager.get(COUNTRY_FLAG);
+        int resId = flag != null ? (int) flag : 0;
         // Removal comes after every get; moving it earlier would make the later reads return
         // nothing.
         manager.remove(USAGE_MODEL);
