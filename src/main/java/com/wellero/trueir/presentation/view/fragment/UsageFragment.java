@@ -1155,6 +1155,7 @@ public class UsageFragment extends BaseFragment implements
         // hidden either way, and the prepaid call table is only hidden when openCall is false.
         if (openCall) {
             callPostPaidLayout.setVisibility(View.GONE);
+            prepaidCallLayout.setVisibility(View.VISIBLE);
             usagePreviousLayout.setVisibility(View.GONE);
 
             // The country name is compared, ignoring case, against the localized "unknown" string.
