@@ -51,7 +51,7 @@ public class UsagesPostPaidLayout extends RelativeLayout implements TabAdapter, 
 
     /**
      * Runs its setup only once, guarded by mTab being null, so repeated setCurrentCountry calls
-     * only replace the stored model.
+     * do not repeat it.
      */
     private void init()
     {
@@ -81,9 +81,13 @@ public class UsagesPostPaidLayout extends RelativeLayout implements TabAdapter, 
 
     public void setCurrentCountry(IUsageCountryModel usageCountryModel)
     {
-        // Stored before init because the first tab change reads it; a later country change does
-        // not reach a data view that already exists.
+        // Stored before init because the first tab change reads it; a later country change is
+        // also handed to a data view that already exists.
         mUsageCountryModel = usageCountryModel;
+        if(mDataTabView != null)
+        {
+            mDataTabView.setCurrentCountry(mUsageCountryModel);
+        }
         init();
     }
 
