@@ -38,6 +38,7 @@ public class UsagesPostPaidVoiceLayout extends LinearLayout implements View.OnCl
         if(mCallToCallCenterView == null)
         {
             mCallToCallCenterView = findViewById(R.id.usage_postpaid_voice_layout_linearlayout_callcenter);
+            mCallToCallCenterView.setOnClickListener(this);
             final IRBannerView bannerView = (IRBannerView) findViewById(R.id.usage_postpaid_voice_layout_bannerview);
             IRBannerPresenter presenter = IRBannerPresenter.createForUsageVoiceBanner();
             bannerView.setPresenter(presenter);
@@ -52,7 +53,7 @@ public class UsagesPostPaidVoiceLayout extends LinearLayout implements View.OnCl
         PackageManager packageManager = getContext().getPackageManager();
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY))
         {
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:+66000000000"));
             getContext().startActivity(intent);
         }
