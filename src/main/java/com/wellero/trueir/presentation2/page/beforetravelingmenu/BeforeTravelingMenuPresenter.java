@@ -50,6 +50,9 @@ public class BeforeTravelingMenuPresenter<View extends BaseFragment & BeforeTrav
         BeforeTravelingMenuViewModel viewModel = mViewModelList.get(position);
 
         // toAction may yield null for an unknown name, and switching on null throws.
+        if (model.toAction() == null) {
+            return;
+        }
         switch (model.toAction()){
             case Expand:
                 // Expand models must be backed by ExpandMenuViewModel, or this cast fails.
