@@ -148,9 +148,9 @@ public class CheckRateFragment extends BaseFragment implements CheckRateContract
 			}
 			else {
 				if (Common.isTablet(getActivity()))
-					vPathBanners = IR_DB.getInstance().getBannerTablet("T_Zoning");
+					vPathBanners = IR_DB.getInstance().getBannerTablet(hCountryTariff.get("T_Zoning"));
 				else
-					vPathBanners = IR_DB.getInstance().getBanner("T_Zoning");
+					vPathBanners = IR_DB.getInstance().getBanner(hCountryTariff.get("T_Zoning"));
 			}
 
 			// Falls back to the "default" banners when the chosen zone returns null or an empty
