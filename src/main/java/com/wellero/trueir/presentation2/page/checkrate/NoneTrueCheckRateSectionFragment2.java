@@ -36,13 +36,17 @@ public class NoneTrueCheckRateSectionFragment2 extends BaseFragment {
     private List<SimTypeItem> mSimTypeItems;
 
     /**
-     * Arguments are stored in fields, not in a Bundle, so they are lost if the system recreates
-     * the fragment from saved state.
+     * Arguments are stored in the fragment's arguments Bundle, so they are kept if the system
+     * recreates the fragment from saved state.
      */
     public static NoneTrueCheckRateSectionFragment2 create(String countryNameEn, boolean isForPostPaid) {
         NoneTrueCheckRateSectionFragment2 fragment = new NoneTrueCheckRateSectionFragment2();
         fragment.mCountryNameEn = countryNameEn;
         fragment.mIsForPostPaid = isForPostPaid;
+        Bundle args = new Bundle();
+        args.putString("countryNameEn", countryNameEn);
+        args.putBoolean("isForPostPaid", isForPostPaid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,6 +60,11 @@ public class NoneTrueCheckRateSectionFragment2 extends BaseFragment {
 
         // Null or empty means no sim type matched the country and paid mode, which falls through
         // to the "available soon" view.
+        Bundle args = getArguments();
+        if (args != null) {
+            mCountryNameEn = args.getString("countryNameEn");
+            mIsForPostPaid = args.getBoolean("isForPostPaid");
+        }
         mSimTypeItems = initSimType(mCountryNameEn, mIsForPostPaid);
 
         if (mSimTypeItems != null && mSimTypeItems.size() > 0) {
