@@ -115,8 +115,8 @@ public class NotificationPresenter<V extends NotificationContract.INotificationV
 
     @Override
     public void loadNotification() {
-        // Stops a second request while one is in flight. The flag is cleared in the agent
-        // callbacks, which the bill shock request also uses.
+        // Stops a second request while one is in flight. The flag is cleared when the list load
+        // ends and in the agent callbacks, which the bill shock request also uses.
         if (mIsLoading) {
             return;
         }
@@ -154,6 +154,7 @@ public class NotificationPresenter<V extends NotificationContract.INotificationV
     @Override
     public void onGetNotificationList(List<INotificationModel> modelList) {
         hideLoading();
+        mIsLoading = false;
         if (modelList != null && modelList.size() > 0) {
             // The sort puts the newest first, so the first model of each run sets endDate to the
             // newest time. Each later model overwrites startDate, so startDate ends as the oldest.
@@ -161,6 +162,7 @@ public class NotificationPresenter<V extends NotificationContract.INotificationV
             Collections.sort(modelList, comparator);
             ArrayList<INotificationModel> smartDataProtectionList = new ArrayList<>();
             CountryModelBuilder countryModelBuilder = null;
+            mCountryModelBuilders = null;
             for (int i = 0; i < modelList.size(); i++) {
                 INotificationModel model = modelList.get(i);
                 // SmartDataProtection entries are set aside and attached only after all country
@@ -244,6 +246,7 @@ public class NotificationPresenter<V extends NotificationContract.INotificationV
     @Override
     public void onGetNotificationListFailed(String code, String message) {
         hideLoading();
+        mIsLoading = false;
         // Code "D" fails without an error message. Any other code shows the message. A null code
         // throws here.
         if (!code.equals("D")) {
