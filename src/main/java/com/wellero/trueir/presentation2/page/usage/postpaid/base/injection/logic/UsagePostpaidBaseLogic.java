@@ -29,6 +29,7 @@ public abstract class UsagePostpaidBaseLogic<D> extends EventBaseLogic<D>
     private UsagePostpaidModel mUsagePostpaidModel;
     private long mFrom;
     private long mTo;
+    private boolean mRangeLoaded;
     /**
      * A preloaded model handed in before the first range request; it is used once instead of a
      * network call, then cleared.
@@ -81,21 +82,26 @@ public abstract class UsagePostpaidBaseLogic<D> extends EventBaseLogic<D>
 
     @Override
     public void getUsagePostpaid(long from, long to) {
-        // mFrom and mTo start at 0, so a first request for the range 0 to 0 would be treated as a
-        // repeat and never load.
+        // A repeat of the current range reuses the result only once that range has loaded; while
+        // its request is still pending nothing new is started.
         if(mFrom == from && mTo == to){
-            onSameDateSelected();
-            return;
+            if(mGetUsageRequest != null) return;
+            if(mRangeLoaded) {
+                onSameDateSelected();
+                return;
+            }
         }
 
         mFrom = from;
         mTo = to;
+        mRangeLoaded = false;
 
         // The preloaded model is consumed here, so only the first new range skips the request; the
         // date picker model is not updated on this path.
         if(mFirstUsagePostpaidModel != null) {
             UsagePostpaidModel lastModel = mFirstUsagePostpaidModel;
             mFirstUsagePostpaidModel = null;
+            mRangeLoaded = true;
             onGetUsagePostpaidSuccess(lastModel);
             return;
         }
@@ -119,6 +125,7 @@ public abstract class UsagePostpaidBaseLogic<D> extends EventBaseLogic<D>
     public void onApiResponse(IApiResponse response) {
         stopLoad();
         if(response.isSuccess()){
+            mRangeLoaded = true;
             Vector v = response.getDatas();
             // An empty or null data list still reports success, with a null result and the
             // previous model kept.
