@@ -33,6 +33,12 @@ public class PackageListPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Existing pages are rebuilt on notifyDataSetChanged so they show the current list.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         LayoutInflater layoutInflater = LayoutInflater.from(container.getContext());
         UsagePostpaidContract.IPackageViewModel packageViewModel = mPackageViewModelList.get(position);
