@@ -222,6 +222,7 @@ public class UsagePostpaidLogic extends EventBaseLogic<CurrentUsage>
         {
             mGetUsageRequest.stopRequest();
             mGetUsageRequest = null;
+            hideLoading();
         }
 
         mBuilder = new GetUsageRequest.Builder(getContext())
@@ -439,6 +440,9 @@ public class UsagePostpaidLogic extends EventBaseLogic<CurrentUsage>
         }
         else
         {
+            // The stored range is cleared so that asking again for the same range loads it again.
+            mFrom = Long.MIN_VALUE;
+            mTo   = Long.MIN_VALUE;
             sendFail(iApiResponse.getErrorCode(),iApiResponse.getError());
         }
     }
