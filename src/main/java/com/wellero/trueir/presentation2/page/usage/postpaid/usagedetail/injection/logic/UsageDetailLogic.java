@@ -74,7 +74,7 @@ public class UsageDetailLogic extends UsagePostpaidBaseLogic<List<UsageDetailCon
                 // For a group charge the title is the description of the first charging entry
                 // whose group name matches; if none matches, the title stays empty and the format
                 // gets null.
-                for (UsageChargingModel chargingItem : model.usageChargingList) {
+                for (UsageChargingModel chargingItem : model.usageChargingList != null ? model.usageChargingList : new UsageChargingModel[0]) {
                     if ( chargingItem.isGroupCharge() && chargingItem.groupChargeName.equals(mUsageDetailModel.nameEn())) {
                         mTitle = chargingItem.groupChargeDescription;
                         break;
