@@ -71,16 +71,16 @@ public class VersionUpdateCheckerV2 implements IApiRequest.OnApiResponseListener
         // success and failure alike; a value that is not a number is logged and skipped.
         try {
             String serverTime = response.getDataReader().getTableData("current_datetime");
-            // cost is local time minus the server value, and the stored time subtracts cost times
-            // 1000, so the server value is treated as a different unit from local milliseconds.
-            long cost = System.currentTimeMillis() - Long.valueOf(serverTime);
-            IRPreference.setServerDiffTime(System.currentTimeMillis() - cost * 1000);
+            // cost is local time in seconds minus the server value in seconds; the stored difference
+            // is cost in milliseconds, which AppUtils.getServerTime subtracts from local time.
+            long cost = System.currentTimeMillis() / 1000 - Long.valueOf(serverTime);
+            IRPreference.setServerDiffTime(cost * 1000);
         } catch (NumberFormatException e) {
             Log.e(TAG, "onApiResponse: ", e);
         }
 
-        if (response.isSuccess()) {
-            // Only the first data item is read; a success response with no items would throw here.
+        if (response.isSuccess() && !response.getDatas().isEmpty()) {
+            // Only the first data item is read; a success response with no items is reported as a failure.
             checkVersion((CheckFileVersionItem) response.getDatas().get(0));
         } else {
             if (mOnVersionUpdateCheckListener != null) {
