@@ -195,6 +195,7 @@ public class ActivateBillShockFragment extends WebViewFragment<ActivateBillShock
                         alertMobileConnection();
                     }
 
+                    mHandlerUrlList.remove(url);
                     return true;
                 }
 
