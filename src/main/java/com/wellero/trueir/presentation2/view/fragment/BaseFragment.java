@@ -61,10 +61,12 @@ public abstract class BaseFragment<T extends IBasePresenter> extends IRFragment 
 
     @Override
     public void onDestroy() {
-        // Assumes onPostCreateView has run. If no view was ever created, mBasePresenter is null
-        // here and this call throws.
-        mBasePresenter.unregisterConnectivity();
-        mBasePresenter.unregisterLanguageChangeListener();
+        // If no view was ever created, onPostCreateView has not run and mBasePresenter is null,
+        // so there is nothing to unregister.
+        if (mBasePresenter != null) {
+            mBasePresenter.unregisterConnectivity();
+            mBasePresenter.unregisterLanguageChangeListener();
+        }
         super.onDestroy();
     }
 
