@@ -20,7 +20,7 @@ public class SimTypeUtils {
     }
 
     public static boolean isTravelSim(String serviceCode) {
-        // The check is reversed: true when serviceCode is a substring of "travel", e.g. "tra".
-        return !TextUtils.isEmpty(serviceCode) && "travel".contains(serviceCode);
+        // Substring match: true when serviceCode contains "travel".
+        return !TextUtils.isEmpty(serviceCode) && serviceCode.contains("travel");
     }
 }
