@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
 class TaskConfigsDefault(context: Context) : AsyncTask<Void, Void, Void>() {
 
     private var callback: OnLoadConfigs? = null
-    private var mContext: WeakReference<Context>? = WeakReference(context)
+    private var mContext: WeakReference<Context>? = WeakReference(context.applicationContext)
     private var trackingService: TrackingService? = null
 
     fun setOnLoadConfigs(callback: OnLoadConfigs): TaskConfigsDefault {

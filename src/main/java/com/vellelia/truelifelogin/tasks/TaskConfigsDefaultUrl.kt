@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class TaskConfigsDefaultUrl(context: Context, val urlName: String, val params: String) : AsyncTask<Void, Void, Void>() {
 
     private var callback: OnLoadConfigs? = null
-    private var mContext: WeakReference<Context>? = WeakReference(context)
+    private var mContext: WeakReference<Context>? = WeakReference(context.applicationContext)
     private var trackingService: TrackingService? = null
 
     fun setOnLoadConfigs(callback: OnLoadConfigs): TaskConfigsDefaultUrl {

@@ -25,14 +25,14 @@ class TaskValidateJWT(context: Context)
     }
 
     /**
-     * Held weakly so a pending task does not keep an Activity alive; if it is collected, both
-     * background and post steps throw.
+     * Held weakly so a pending task does not keep an Activity alive; the application context is
+     * held, which lives as long as the task.
      */
     private var mContext: WeakReference<Context>? = null
     private var callback: ValidateJWTListener? = null
 
     init {
-        mContext = WeakReference(context)
+        mContext = WeakReference(context.applicationContext)
     }
 
     interface ValidateJWTListener {
