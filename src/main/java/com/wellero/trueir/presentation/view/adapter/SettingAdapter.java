@@ -212,12 +212,12 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                 settingViewHolder.languageLayout.setVisibility(View.GONE);
                 settingViewHolder.settingSwitch.setTag(settingModel.id);
                 if (IRPreference.getDataRoamingProtection().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.languageTextView.setVisibility(View.GONE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getDataRoamingProtection().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.languageTextView.setVisibility(View.GONE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
@@ -245,11 +245,11 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                 settingViewHolder.languageLayout.setVisibility(View.GONE);
                 settingViewHolder.settingSwitch.setTag(settingModel.id);
                 if (IRPreference.getPushNotification().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getPushNotification().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else {
@@ -268,11 +268,11 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                     settingViewHolder.settingLanguageNextImage.setVisibility(View.GONE);
 
                 if (IRPreference.getIrActivation().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getIrActivation().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else {
