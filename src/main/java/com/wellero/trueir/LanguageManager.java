@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.wellero.trueir.domain.utils.Common;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -95,7 +96,7 @@ public class LanguageManager {
         if (ctx != null)
             this.updateLanguage(ctx);
 
-        for (LanguageManagerListener listener : mListenerSet) {
+        for (LanguageManagerListener listener : new ArrayList<>(mListenerSet)) {
             listener.onLanguageChanged();
         }
     }

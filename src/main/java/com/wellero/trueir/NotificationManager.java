@@ -195,7 +195,7 @@ public class NotificationManager implements ProfileManager.OnProfileChangeListen
             @Override
             public void run() {
                 int pBadge = IR_DB.getInstance().getUnReadNotificationCount();
-                for (OnNotificationBadgeChangeListener onNotificationBadgeChangeListener : mOnNotificationBadgeChangeListeners) {
+                for (OnNotificationBadgeChangeListener onNotificationBadgeChangeListener : new ArrayList<>(mOnNotificationBadgeChangeListeners)) {
                     onNotificationBadgeChangeListener.onNotificationBadgeChanged(pBadge);
                 }
             }

@@ -52,9 +52,9 @@ public class ProfileManager {
         new UIHandler().post(new Runnable() {
             @Override
             public void run() {
-                // Iterates the live list, so listeners should not add or remove themselves from
-                // inside onProfileChanged.
-                for (OnProfileChangeListener onProfileChangeListener : mOnProfileChangeListeners) {
+                // Iterates a copy, so listeners may add or remove themselves from inside
+                // onProfileChanged.
+                for (OnProfileChangeListener onProfileChangeListener : new ArrayList<>(mOnProfileChangeListeners)) {
                     onProfileChangeListener.onProfileChanged();
                 }
             }
