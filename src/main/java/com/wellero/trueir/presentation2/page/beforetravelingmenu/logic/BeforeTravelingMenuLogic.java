@@ -52,6 +52,9 @@ public class BeforeTravelingMenuLogic implements BeforeTravelingMenuContract.Bef
 
     private BeforeTravelingMenuViewModel convertModel(BeforeTravelingMenuModel model) {
         BeforeTravelingMenuContract.Action action = model.toAction();
+        if (action == null) {
+            return null;
+        }
 
         switch (action) {
             case Expand :
