@@ -2773,8 +2773,7 @@ public class Agent implements ErrorHandler {
     }
 
     public void editBooking(BookingDetailItem item, String visitedDt) {
-        String countryCode[] = item.country.split("\\|");
-        String thaiDt = convertTimeToThai(visitedDt, countryCode[2]);
+        String thaiDt = convertTimeToThai(visitedDt, item.getTimeZone().getID());
         String url = URL +
                 "?lang=" + Common.getLocaleStringLanguage(context, "en") +
                 "&method=editBooking" +
