@@ -79,7 +79,9 @@ implements NotificationContract.INotificationView
 
         // The presenter is told after the fragment's own teardown, so it can release what it
         // holds.
-        getPresenter().onDestroy();
+        if (getPresenter() != null) {
+            getPresenter().onDestroy();
+        }
     }
 
     @Override
