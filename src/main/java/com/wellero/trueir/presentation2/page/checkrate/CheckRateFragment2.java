@@ -2,6 +2,7 @@ package com.wellero.trueir.presentation2.page.checkrate;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -95,10 +96,13 @@ public class CheckRateFragment2 extends BaseFragment implements CheckRateContrac
 
 	@Override
 	protected void initializePresenter() {
+		if (mCheckRateModel == null && getArguments() != null) {
+			mCheckRateModel = getArguments().getParcelable("checkRateModel");
+		}
 		mCheckRateDAO = new CheckRateDAO(getActivity(), IR_DB.getInstance());
 		mCheckRateDAO.model(mCheckRateModel);
-		// Reads countryNameEn from mCheckRateModel, so setCheckRateModel must have supplied a
-		// model before this runs.
+		// Reads countryNameEn from mCheckRateModel, which setCheckRateModel supplied, or its
+		// arguments when the system recreates the fragment.
 		mCheckRatePresenter2 = new CheckRatePresenter2(this, mCheckRateModel.countryNameEn(), mCheckRateDAO, hashCode());
 	}
 
@@ -109,6 +113,9 @@ public class CheckRateFragment2 extends BaseFragment implements CheckRateContrac
 	public void setCheckRateModel(CheckRateContract2.ICheckRateModel model) {
 		if (mCheckRateDAO == null) {
 			mCheckRateModel = model;
+			Bundle args = new Bundle();
+			args.putParcelable("checkRateModel", (Parcelable) model);
+			setArguments(args);
 			return;
 		}
 
