@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying a roaming package now or for later, topping up, and the bookings (J17-J20), on a phone in Japan. */
+/** Buying a roaming package now or for later, topping up, and the bookings, on a phone in Japan. */
 @RunWith(AppTestRunner.class)
 public class BuyingTest {
 

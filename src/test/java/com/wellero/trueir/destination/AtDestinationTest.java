@@ -50,8 +50,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * At the destination (issue 9): the phone set-up guide (J21), call assistance (J22), NetTalk (J23) and the cost-control
- * advice of a non-flat-rate notification (J33), for a subscriber whose phone is on a Japanese network.
+ * At the destination: the phone set-up guide, call assistance, NetTalk and the cost-control
+ * advice of a non-flat-rate notification, for a subscriber whose phone is on a Japanese network.
  */
 @RunWith(AppTestRunner.class)
 public class AtDestinationTest {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home (issue 5): the dashboard and drawer (J10), the roaming switch (J11), the bell's notification list (J31), the
- * bill-shock unblock (J32), the credit-limit page (J34), the banner (J37), the offline notice (J38) and log-out (J9),
+ * Home: the dashboard and drawer, the roaming switch, the bell's notification list, the
+ * bill-shock unblock, the credit-limit page, the banner, the offline notice and log-out,
  * from the app's start.
  */
 @RunWith(AppTestRunner.class)

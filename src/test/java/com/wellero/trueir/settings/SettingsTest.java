@@ -56,8 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings, language, push, help and about (issue 11: J27-J30, J35, J36, J39), turning roaming off in settings
- * (J11), from the app's start.
+ * Settings, language, push, help and about, turning roaming off in settings, from the app's start.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {

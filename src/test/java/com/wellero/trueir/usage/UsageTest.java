@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Usage pages (J24-J26), from the drawer's "usage" of a logged-in, linked subscriber. */
+/** Usage pages, from the drawer's "usage" of a logged-in, linked subscriber. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: every row of the usage lists is laid out
 public class UsageTest {
