@@ -49,10 +49,10 @@ public class ControlCostDialog extends IRDialog implements View.OnClickListener 
         if(tariffRecommendList != null && tariffRecommendList.size() > 0) {
             HashMap<String, String> tariffRecommend = tariffRecommendList.get(0);
             networks = tariffRecommend.get("T_HandsetDisplay");
-            // Language code 0 selects the English operator name. Every other code falls through to
+            // LanguageManager.en selects the English operator name. Every other code falls through to
             // the Thai column.
             networks2 = LanguageManager.getInstance()
-                    .getCurrentLanguage() == 0 ? tariffRecommend.get("T_OperatorEN")
+                    .getCurrentLanguage() == LanguageManager.en ? tariffRecommend.get("T_OperatorEN")
                                                : tariffRecommend.get("T_OperatorTH");
         }
 

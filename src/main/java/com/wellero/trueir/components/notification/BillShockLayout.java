@@ -166,7 +166,7 @@ public class BillShockLayout extends NotificationBadgeLayout {
             // and others use a 12-hour time with AM/PM, e.g. "09:05 PM".
             if (mSimpleDateFormat == null) {
                 mSimpleDateFormat = new SimpleDateFormat("dd MMM", LanguageManager.getInstance().getCurrentLocale());
-                if (LanguageManager.getInstance().getCurrentLanguage() == 1) {
+                if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th) {
                     mSimpleDateFormat2 = new SimpleDateFormat("HH:mm '\u0E19.'", LanguageManager.getInstance().getCurrentLocale());
                 } else {
                     mSimpleDateFormat2 = new SimpleDateFormat("hh:mm a", LanguageManager.getInstance().getCurrentLocale());

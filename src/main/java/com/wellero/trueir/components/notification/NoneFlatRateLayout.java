@@ -164,7 +164,7 @@ public class NoneFlatRateLayout extends NotificationBadgeLayout {
             // other language gives a 12-hour time with AM/PM.
             if(mSimpleDateFormat == null) {
                 mSimpleDateFormat = new SimpleDateFormat("dd MMM", LanguageManager.getInstance().getCurrentLocale());
-                if (LanguageManager.getInstance().getCurrentLanguage() == 1) {
+                if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th) {
                     mSimpleDateFormat2 = new SimpleDateFormat("HH:mm '\u0E19.'", LanguageManager.getInstance().getCurrentLocale());
                 } else {
                     mSimpleDateFormat2 = new SimpleDateFormat("hh:mm a", LanguageManager.getInstance().getCurrentLocale());

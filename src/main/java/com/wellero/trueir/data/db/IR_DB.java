@@ -1206,7 +1206,7 @@ public class IR_DB implements IIRDatabase, IIRDatabaseField {
         sql += " ORDER by T_RecommendStatus DESC ,T_OrderIndex ASC";
 
         // language 1 is Thai
-        boolean isTh = LanguageManager.getInstance().getCurrentLanguage() == 1;
+        boolean isTh = LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th;
         if (!isTh) {
             sql += " ,T_OperatorEN" + " ASC";
         } else {

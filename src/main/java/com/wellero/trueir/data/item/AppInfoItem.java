@@ -71,7 +71,7 @@ public class AppInfoItem implements DataItem {
 	 */
 	public String title() {
 		// language 0 selects the English text
-		if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+		if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
 			return title_en;
 		} else {
 			return title;
@@ -82,7 +82,7 @@ public class AppInfoItem implements DataItem {
 	 * Same language rule as title(): 0 gives description_en, anything else gives description.
 	 */
 	public String description() {
-		if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+		if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
 			return description_en;
 		} else {
 			return description;

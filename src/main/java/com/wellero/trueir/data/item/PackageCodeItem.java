@@ -220,7 +220,7 @@ public class PackageCodeItem implements DataItem, Parcelable {
      * which returns Thai only for 1.
      */
     public String packageName() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return package_name_en;
         }
         return package_name_th;
@@ -307,7 +307,7 @@ public class PackageCodeItem implements DataItem, Parcelable {
      * Language 1 gives Thai and every other value English.
      */
     public String getPackageName() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 1) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th) {
             return package_name_th;
         }
 
@@ -315,14 +315,14 @@ public class PackageCodeItem implements DataItem, Parcelable {
     }
 
     public String getPrepaidRemark() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 1) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th) {
             return prepaid_remark_th;
         }
         return prepaid_remark_en;
     }
 
     public String getPostpaidRemark() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 1) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th) {
             return postpaid_remark_th;
         }
         return postpaid_remark_en;

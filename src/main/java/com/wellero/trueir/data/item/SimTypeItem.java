@@ -48,7 +48,7 @@ public class SimTypeItem implements DataItem {
     }
 
     public String displayName() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 1) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th) {
             return displayNameTH;
         }
         return displayNameEn;

@@ -397,7 +397,7 @@ public class TariffItem implements DataItem, Parcelable {
      * Thai operator name.
      */
     public String operator(){
-        if(LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return operator_en;
         }else{
             return operator_th;
@@ -430,7 +430,7 @@ public class TariffItem implements DataItem, Parcelable {
      * Language 0 gives English and any other value gives Thai, as in operator.
      */
     public String flatRateUnit() {
-        if(LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return flatRateUnitEn;
         }else{
             return flatRateUnitTh;
@@ -441,7 +441,7 @@ public class TariffItem implements DataItem, Parcelable {
      * Same language rule: 0 gives English, anything else Thai.
      */
     public String networkSupport() {
-        if(LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return networkSupportEn;
         }else{
             return networkSupportTh;
@@ -452,7 +452,7 @@ public class TariffItem implements DataItem, Parcelable {
      * Same language rule: 0 gives English, anything else Thai.
      */
     public String availableOn() {
-        if(LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return available_on_en;
         }else{
             return available_on_th;
@@ -463,7 +463,7 @@ public class TariffItem implements DataItem, Parcelable {
      * Same language rule: 0 gives English, anything else Thai.
      */
     public String countryName(){
-        if(LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return country_name_en;
         }else{
             return country_name_th;

@@ -67,13 +67,13 @@ public class TrueLoginActivity extends IRActivity implements LanguageManager.Lan
         @Override
         public void onClick(View v) {
             String currentLanguage = Common.getLocaleStringLanguage(TrueLoginActivity.this, "en");
-            // Toggles between the two languages: English switches to index 1 with "th", anything
-            // else switches back to index 0 with "en".
+            // Toggles between the two languages: English switches to Thai, anything else switches
+            // back to English.
             if (currentLanguage.equals("en")) {
-                LanguageManager.getInstance().setCurrentLanguage(1);
+                LanguageManager.getInstance().setCurrentLanguage(LanguageManager.th);
                 setLang("th");
             } else {
-                LanguageManager.getInstance().setCurrentLanguage(0);
+                LanguageManager.getInstance().setCurrentLanguage(LanguageManager.en);
                 setLang("en");
             }
         }

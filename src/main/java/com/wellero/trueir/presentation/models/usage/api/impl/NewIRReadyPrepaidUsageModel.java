@@ -52,7 +52,7 @@ public class NewIRReadyPrepaidUsageModel {
      * Language 0 selects the English name; every other language value falls back to the Thai name.
      */
     public String title() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return mPackageNameEn;
         }
         return mPackageName;

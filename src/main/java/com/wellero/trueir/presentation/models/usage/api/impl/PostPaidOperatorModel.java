@@ -39,7 +39,7 @@ public class PostPaidOperatorModel implements IUsageModel {
 
     @Override
     public String name() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return operator_en;
         }
         return operator_th;

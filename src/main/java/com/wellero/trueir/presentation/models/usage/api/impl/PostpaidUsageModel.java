@@ -46,7 +46,7 @@ public class PostpaidUsageModel implements IUsageModel {
 
     @Override
     public String name() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return country_name_en;
         }
         return country_name_th;
@@ -54,7 +54,7 @@ public class PostpaidUsageModel implements IUsageModel {
 
     @Override
     public String operatorName() {
-        if (LanguageManager.getInstance().getCurrentLanguage() == 0) {
+        if (LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.en) {
             return operator_en;
         }
         return operator_th;

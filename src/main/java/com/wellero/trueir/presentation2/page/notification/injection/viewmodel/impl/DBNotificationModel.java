@@ -105,7 +105,7 @@ public class DBNotificationModel extends DataHolder implements INotificationMode
         // fallback when the chosen name is missing.
         String result = "";
         // language 1 is Thai
-        if(LanguageManager.getInstance().getCurrentLanguage() == 1)
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th)
             result = countryNameTh();
         else
             result = countryNameEn();
@@ -125,7 +125,7 @@ public class DBNotificationModel extends DataHolder implements INotificationMode
     @Override
     public String operatorName() {
         String result = "";
-        if(LanguageManager.getInstance().getCurrentLanguage() == 1)
+        if(LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th)
             result = operatorNameTh();
         else
             result = operatorNameEn();

@@ -110,7 +110,7 @@ public class NotificationModel extends DataHolder implements INotificationModel 
     @Override
     public String countryName() {
         // language 1 is Thai
-        return LanguageManager.getInstance().getCurrentLanguage() == 1 ? countryNameTh() : countryNameEn();
+        return LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th ? countryNameTh() : countryNameEn();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class NotificationModel extends DataHolder implements INotificationModel 
      */
     @Override
     public String operatorName() {
-        return LanguageManager.getInstance().getCurrentLanguage() == 1 ? operatorNameTh() : operatorNameEn();
+        return LanguageManager.getInstance().getCurrentLanguage() == LanguageManager.th ? operatorNameTh() : operatorNameEn();
     }
 
     @Override
