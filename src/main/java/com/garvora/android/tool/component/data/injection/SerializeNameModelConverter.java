@@ -61,7 +61,7 @@ public class SerializeNameModelConverter<M, VM> extends ModelConverter<M, VM> {
                         }
 
                         try {
-                            field.set(vm, (tAccessible ? declaredField.get(data) : declaredField.get(data)));
+                            field.set(vm, declaredField.get(data));
                         } finally {
                             // Restores both accessibility flags after the copy.
                             declaredField.setAccessible(tAccessible);
