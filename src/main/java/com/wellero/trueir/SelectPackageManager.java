@@ -219,7 +219,7 @@ public class SelectPackageManager implements AgentListener, ExpandableDialog.Exp
         switch (apiCode)
         {
             // 9587 is the package request sent from showPackage; other codes are ignored.
-            case 9587:
+            case Agent.GET_PACKAGE_API:
                 mAppManager.hideLoading();
 
                 Vector<HashMap<String, String>> vectorCountryDetail;
@@ -289,7 +289,7 @@ public class SelectPackageManager implements AgentListener, ExpandableDialog.Exp
     {
         switch (apiCode)
         {
-            case 9587:
+            case Agent.GET_PACKAGE_API:
                 mAppManager.hideLoading();
                 // The alert shows the data argument, not message.
                 new IRAlertDialog.Builder(mContext)
@@ -310,7 +310,7 @@ public class SelectPackageManager implements AgentListener, ExpandableDialog.Exp
         {
             // When the credit limit is reached, the local database list is shown instead of the
             // server list.
-            case 9587:
+            case Agent.GET_PACKAGE_API:
                 mAppManager.hideLoading();
                 if(mType == 101)
                     showVoiceFormDB();

@@ -180,7 +180,7 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 		switch (serviceId) {
 
 		// Service-status result; the first element is expected to be a HomeItem.
-		case 9578: {
+		case Agent.GET_MOBILE_INFO_API: {
 			mIsFinishLoadIR = true;
 
 			baseHomeView.hideIRActivationLoading();
@@ -194,7 +194,7 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 			}
 			break;
 		}
-		case 9589: {
+		case Agent.GET_MANAGE_SERVICE_API: {
 			// A null or empty result throws here, because there is no size check as in 9578.
 			final ServiceItem item = (ServiceItem) data.elementAt(0);
 			isClick = false;
@@ -210,12 +210,12 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 	@Override
 	public void onFailed(int serviceId, String reasonCode, final String message) {
 		switch (serviceId) {
-		case 9578:
+		case Agent.GET_MOBILE_INFO_API:
 			mIsFinishLoadIR = true;
 			baseHomeView.hideIRActivationLoading();
 			baseHomeView.hideIR();
 			break;
-		case 9589:
+		case Agent.GET_MANAGE_SERVICE_API:
 			isClick = false;
 			// Rolls the stored status back to the value saved before the request.
 			IRPreference.setIrActivation(current_status);
@@ -243,11 +243,11 @@ public class BaseHomePresenter implements Presenter,HomePresenter.HomePresenterL
 		switch (serviceId) {
 
 		// There is no break here, so the status call, once finished, falls through into the rollback below.
-		case 9578: {
+		case Agent.GET_MOBILE_INFO_API: {
 			mIsFinishLoadIR = true;
 			
 		}
-		case 9589: {
+		case Agent.GET_MANAGE_SERVICE_API: {
 			isClick = false;
 			IRPreference.setIrActivation(current_status);
 			checkStatusIR(IRPreference.getIrActivation());

@@ -153,7 +153,7 @@ public class BookingPresenter implements Presenter, AgentListener {
     @Override
     public void onSuccess(int action, final Vector items) {
         // 9599: booking list loaded
-        if (action == 9599) {
+        if (action == Agent.GET_BOOKING_API) {
             ((BaseActivity) ((Fragment) bookingView).getActivity()).hideProgressDialog();
             // Only the first element is used, as a BookingItem. A null or empty result leaves the
             // view unchanged.
@@ -170,15 +170,15 @@ public class BookingPresenter implements Presenter, AgentListener {
                     });
                 }
             }
-        } else if (action == 9600 || action == 9601) {
+        } else if (action == Agent.GET_REMOVE_BOOKING_API || action == Agent.GET_EDIT_BOOKING_API) {
             // 9600: booking removed, 9601: booking edited
-            if (action == 9600) {
+            if (action == Agent.GET_REMOVE_BOOKING_API) {
                 if (IRPreference.isPrepaid()) {
                     bookingView.showAlertDialog(bookingView.getContext().getString(R.string.alert_delete_complete));
                 } else {
                     bookingView.showAlertDialog(bookingView.getContext().getString(R.string.alert_delete_complete_postpaid));
                 }
-            } else if (action == 9601) {
+            } else if (action == Agent.GET_EDIT_BOOKING_API) {
                 bookingView.showAlertDialog(bookingView.getContext().getString(R.string.alert_save_complete));
             }
             // After a delete or edit the list is requested again, without showing a new progress
@@ -191,8 +191,8 @@ public class BookingPresenter implements Presenter, AgentListener {
     public void onFailed(int action, String error, final String message) {
         // All three booking actions share one failure path: hide the dialog and show the message
         // under the booking title.
-        if (action == 9599 || action == 9600
-                || action == 9601) {
+        if (action == Agent.GET_BOOKING_API || action == Agent.GET_REMOVE_BOOKING_API
+                || action == Agent.GET_EDIT_BOOKING_API) {
             ((BaseActivity) ((Fragment) bookingView).getActivity()).hideProgressDialog();
             ((Fragment) bookingView).getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -206,8 +206,8 @@ public class BookingPresenter implements Presenter, AgentListener {
 
     @Override
     public void onReachCreditLimit(int action, String errorCode, String error) {
-        if (action == 9599 || action == 9600
-                || action == 9601) {
+        if (action == Agent.GET_BOOKING_API || action == Agent.GET_REMOVE_BOOKING_API
+                || action == Agent.GET_EDIT_BOOKING_API) {
             ((BaseActivity) ((Fragment) bookingView).getActivity()).hideProgressDialog();
         }
     }

@@ -146,7 +146,7 @@ public class BuyPackageConfirmationPresenter implements Presenter, AgentListener
     @Override
     public void onSuccess(int action, Vector items) {
         // 9595: balance, 9588/9602: package bought, 9603: e-mail sent
-        if (action == 9595) {
+        if (action == Agent.GET_MONEY_API) {
             ((BaseActivity) ((Fragment) this.buyPackageConfirmationView).getActivity()).hideProgressDialog();
             MoneyItem moneyItem = (MoneyItem) items.elementAt(0);
             String balance = MoneyItem.main_balance;
@@ -161,7 +161,7 @@ public class BuyPackageConfirmationPresenter implements Presenter, AgentListener
                 money = -1;
             }
 
-        } else if (action == 9588 || action == 9602) {
+        } else if (action == Agent.GET_BUY_PACKAGE_API || action == Agent.GET_BUY_FUTURE_API) {
             ((BaseActivity) ((Fragment) this.buyPackageConfirmationView).getActivity()).hideProgressDialog();
             buyPackageConfirmationView.unlockConfirmButton();
             ((Fragment) buyPackageConfirmationView).getActivity().runOnUiThread(new Runnable() {
@@ -170,7 +170,7 @@ public class BuyPackageConfirmationPresenter implements Presenter, AgentListener
                     buyPackageConfirmationView.renderThankYou();
                 }
             });
-        } else if (action == 9603) {
+        } else if (action == Agent.SEND_EMAIL_API) {
             ((BaseActivity) ((Fragment) this.buyPackageConfirmationView).getActivity()).hideProgressDialog();
             // Once the e-mail is sent (9603), the screen closes the same way as Done.
             buyPackageConfirmationView.onDoneClicked();
@@ -179,8 +179,8 @@ public class BuyPackageConfirmationPresenter implements Presenter, AgentListener
 
     @Override
     public void onFailed(int action, String error, final String message) {
-        if (action == 9595 || action == 9588
-                || action == 9602 || action == 9603) {
+        if (action == Agent.GET_MONEY_API || action == Agent.GET_BUY_PACKAGE_API
+                || action == Agent.GET_BUY_FUTURE_API || action == Agent.SEND_EMAIL_API) {
             ((BaseActivity) ((Fragment) this.buyPackageConfirmationView).getActivity()).hideProgressDialog();
             buyPackageConfirmationView.unlockConfirmButton();
             ((Fragment) buyPackageConfirmationView).getActivity().runOnUiThread(new Runnable() {
@@ -196,8 +196,8 @@ public class BuyPackageConfirmationPresenter implements Presenter, AgentListener
 
     @Override
     public void onReachCreditLimit(int action, String errorCode, String error) {
-        if (action == 9595 || action == 9588
-                || action == 9602 || action == 9603) {
+        if (action == Agent.GET_MONEY_API || action == Agent.GET_BUY_PACKAGE_API
+                || action == Agent.GET_BUY_FUTURE_API || action == Agent.SEND_EMAIL_API) {
             ((BaseActivity) ((Fragment) this.buyPackageConfirmationView).getActivity()).hideProgressDialog();
             buyPackageConfirmationView.unlockConfirmButton();
         }

@@ -225,7 +225,7 @@ public class BuyPackagePresenter implements Presenter, AgentListener{
 	@Override
 	public void onSuccess(int taskID, Vector items) {
 		// 9587 is the package request started by the buy buttons; other task ids are ignored here.
-		if(taskID == 9587){
+		if(taskID == Agent.GET_PACKAGE_API){
 			((BaseActivity)((Fragment) buyPackageView).getActivity()).hideProgressDialog();
 			
 			Vector<HashMap<String, String>> vCountry;
@@ -307,7 +307,7 @@ public class BuyPackagePresenter implements Presenter, AgentListener{
 	
 	@Override
 	public void onFailed(int taskID, String code, final String message) {
-		if(taskID == 9587){
+		if(taskID == Agent.GET_PACKAGE_API){
 			((BaseActivity)((Fragment) buyPackageView).getActivity()).hideProgressDialog();
 			
 			((Fragment) buyPackageView).getActivity().runOnUiThread(new Runnable() {
@@ -322,7 +322,7 @@ public class BuyPackagePresenter implements Presenter, AgentListener{
 	@Override
 	public void onReachCreditLimit(int taskID, String code, String message) {
 		// The progress dialog is hidden and nothing else is shown to the user.
-		if(taskID == 9587){
+		if(taskID == Agent.GET_PACKAGE_API){
 			((BaseActivity)((Fragment) buyPackageView).getActivity()).hideProgressDialog();
 		}
 	}

@@ -80,9 +80,9 @@ public class HomePresenter implements Presenter, AgentListener{
 
 	@Override
 	public void onSuccess(int id, Vector items) {
-		if(id == 9577){
+		if(id == Agent.GET_MSISDN_API){
 			((BaseActivity)((Fragment) homeView).getActivity()).hideProgressDialog();
-		}else if(id == 9578){
+		}else if(id == Agent.GET_MOBILE_INFO_API){
 			// Only the first item is used, and an empty vector throws here. Every field overwrites
 			// the stored preference, including the MSISDN used for the next request.
 			HomeItem homeItem = (HomeItem)items.elementAt(0);

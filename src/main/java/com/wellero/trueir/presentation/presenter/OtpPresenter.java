@@ -164,7 +164,7 @@ public class OtpPresenter implements  Presenter, AgentListener {
     @Override
     public void onSuccess(int code, Vector vItems) {
         // 9585: OTP requested
-        if (code == 9585) {
+        if (code == Agent.GET_REQUEST_OTP_API) {
             ((BaseActivity) ((Fragment) otpView).getActivity()).hideProgressDialog();
             ((BaseActivity) ((Fragment) otpView).getActivity()).runOnUiThread(new Runnable() {
                 @Override
@@ -177,14 +177,14 @@ public class OtpPresenter implements  Presenter, AgentListener {
             });
         }
         // 9586: OTP validated
-        else if (code == 9586) {
+        else if (code == Agent.GET_VALIDATE_OTP_API) {
 
             // The progress dialog stays up through the validation, info and mapping calls and is
             // hidden only on 9579.
             agent.getMobileInfo(phone_number);
         }
         // 9578: mobile info received
-        else if (code == 9578) {
+        else if (code == Agent.GET_MOBILE_INFO_API) {
             // Assumes at least one HomeItem; an empty Vector throws here and the chain stops.
             HomeItem item = (HomeItem)vItems.elementAt(0);
             IRPreference.setDataRoamingProtection(item.data_roaming_protection);
@@ -204,7 +204,7 @@ public class OtpPresenter implements  Presenter, AgentListener {
             agent.getMappingDevice(phone_number);
         }
         // 9579: device mapped
-        else if (code == 9579) {
+        else if (code == Agent.GET_MAPPING_DEVICE_API) {
             ((BaseActivity) ((Fragment) otpView).getActivity()).hideProgressDialog();
             // Only this code hides the dialog after a validated OTP, so a later step that never
             // reports leaves it showing.
@@ -215,7 +215,7 @@ public class OtpPresenter implements  Presenter, AgentListener {
     @Override
     public void onFailed(int code, String title, final String desc) {
         // Both branches do the same thing: every failure code hides the progress dialog.
-        if ((code == 9585)||(code == 9586)) {
+        if ((code == Agent.GET_REQUEST_OTP_API)||(code == Agent.GET_VALIDATE_OTP_API)) {
             ((BaseActivity) ((Fragment) otpView).getActivity()).hideProgressDialog();
         } else {
             ((BaseActivity) ((Fragment) otpView).getActivity()).hideProgressDialog();
@@ -232,7 +232,7 @@ public class OtpPresenter implements  Presenter, AgentListener {
     @Override
     public void onReachCreditLimit(int code, String title, String desc) {
         // Only hides the dialog; unlike onFailed, no warning is shown.
-        if ((code == 9585)||(code == 9586)) {
+        if ((code == Agent.GET_REQUEST_OTP_API)||(code == Agent.GET_VALIDATE_OTP_API)) {
             ((BaseActivity) ((Fragment) otpView).getActivity()).hideProgressDialog();
         } else {
             ((BaseActivity) ((Fragment) otpView).getActivity()).hideProgressDialog();

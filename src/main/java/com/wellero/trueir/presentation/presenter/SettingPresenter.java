@@ -185,7 +185,7 @@ public class SettingPresenter implements Presenter, AgentListener {
     @Override
     public void onSuccess(int code, Vector items) {
         // 9589: manage service result
-        if (code == 9589) {
+        if (code == Agent.GET_MANAGE_SERVICE_API) {
             ((BaseActivity) ((Fragment)settingView).getActivity()).hideProgressDialog();
             // An empty result still hides the dialog but skips both the store and the view update.
             if (items != null && items.size() > 0) {
@@ -225,7 +225,7 @@ public class SettingPresenter implements Presenter, AgentListener {
             }
         }
         // 9578: mobile info received
-        else if (code == 9578) {
+        else if (code == Agent.GET_MOBILE_INFO_API) {
             ((BaseActivity) ((Fragment)settingView).getActivity()).hideProgressDialog();
             // Assumes the Vector has an item; null or empty throws here.
             HomeItem item = (HomeItem) items.elementAt(0);
@@ -239,7 +239,7 @@ public class SettingPresenter implements Presenter, AgentListener {
 
     @Override
     public void onFailed(int code, String title, final String desc) {
-        if (code == 9589) {
+        if (code == Agent.GET_MANAGE_SERVICE_API) {
             ((BaseActivity) ((Fragment)settingView).getActivity()).hideProgressDialog();
             // On failure the value saved before the request is written back and re-rendered, so
             // the switch returns to its previous position.
@@ -272,7 +272,7 @@ public class SettingPresenter implements Presenter, AgentListener {
                 mainHandler.post(myRunnable);
             }
         }
-        else if (code == 9578) {
+        else if (code == Agent.GET_MOBILE_INFO_API) {
             ((BaseActivity) ((Fragment)settingView).getActivity()).hideProgressDialog();
             renderSetting();
 

@@ -522,10 +522,10 @@ public class UsagePresenter implements Presenter, AgentListener {
     if (isDestroy) {
       return;
     }
-    if (action_id == 9610) { // new IR-ready prepaid SIM usage
+    if (action_id == Agent.GET_NEW_IR_READY_PRE_PAID_USAGE_API) { // new IR-ready prepaid SIM usage
       ((BaseActivity) ((Fragment) usageView).getActivity()).hideProgressDialog();
       updateNewIRReadySIM(vMessage);
-    } else if (action_id == 9590) { // prepaid usage
+    } else if (action_id == Agent.GET_USAGE_PREPAID_API) { // prepaid usage
       ((BaseActivity) ((Fragment) usageView).getActivity()).hideProgressDialog();
       if (vMessage != null && vMessage.size() > 0) {
         HashMap<String, String> hData = IR_DB.getInstance().getTariffFromHNI(Agent.getMCC_MNC());
@@ -842,7 +842,7 @@ public class UsagePresenter implements Presenter, AgentListener {
       } else {
         usageView.showNoUsageHistoryView();
       }
-    } else if (action_id == 9591) { // current prepaid usage
+    } else if (action_id == Agent.GET_USAGE_POSTPAID_API) { // current prepaid usage
       ((BaseActivity) ((Fragment) usageView).getActivity()).hideProgressDialog();
       if (vMessage == null) {
         usageView.showNoUsageHistoryView();
@@ -853,7 +853,7 @@ public class UsagePresenter implements Presenter, AgentListener {
   @Override
   public void onFailed(int action_id, String error_code, String message) {
     // Other action ids are ignored, so no dialog is hidden for them.
-    if (action_id == 9590 || action_id == 9591 || action_id == 9610) {
+    if (action_id == Agent.GET_USAGE_PREPAID_API || action_id == Agent.GET_USAGE_POSTPAID_API || action_id == Agent.GET_NEW_IR_READY_PRE_PAID_USAGE_API) {
       ((BaseActivity) ((Fragment) usageView).getActivity()).hideProgressDialog();
       usageView.showUsageError(message);
     }

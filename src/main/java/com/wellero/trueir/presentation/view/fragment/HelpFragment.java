@@ -56,7 +56,7 @@ public class HelpFragment extends BaseFragment implements HelpAdapter.OnHelpItem
     @Override
     public void onSuccess(int code, Vector vector) {
         // 9594: response to agent.getHelp()
-        if (code == 9594) {
+        if (code == Agent.GET_HELP) {
             // The JSON is reread from IRPreference here, not from the fragment arguments, so the
             // data stored there replaces what onCreateView parsed.
             testHelpString = IRPreference.getHelpData();

@@ -489,7 +489,7 @@ public class UsagePostPaidDataLayout extends ScrollView implements View.OnClickL
         hideLoading();
         // Only responses for this service code are handled; other codes only close the loading
         // dialog.
-        if (service == 9609) {
+        if (service == Agent.GET_POST_PAID_USAGE_2_API) {
             if (response != null && response.size() > 0) {
                 mDataView.setVisibility(VISIBLE);
                 mNoDataView.setVisibility(GONE);

@@ -262,7 +262,7 @@ public class CheckRatePresenter implements Presenter, AgentListener {
 	@Override
 	public void onSuccess(int requestCode, Vector vPackageData) {
 		// Only request code 9587 is handled; all other codes are ignored.
-		if (requestCode == 9587) {
+		if (requestCode == Agent.GET_PACKAGE_API) {
 			((BaseActivity) ((Fragment) this.ICheckRateView).getActivity()).hideProgressDialog();
 			Vector<HashMap<String, String>> vCountryZone;
 			if (type == 100) {
@@ -333,7 +333,7 @@ public class CheckRatePresenter implements Presenter, AgentListener {
 	
 	@Override
 	public void onFailed(int requestCode, String code, String description) {
-		if (requestCode == 9587) {
+		if (requestCode == Agent.GET_PACKAGE_API) {
 			((BaseActivity) ((Fragment) this.ICheckRateView).getActivity()).hideProgressDialog();
 			((Fragment) this.ICheckRateView).getActivity().runOnUiThread(new Runnable() {
 				@Override
@@ -351,7 +351,7 @@ public class CheckRatePresenter implements Presenter, AgentListener {
 	
 	@Override
 	public void onReachCreditLimit(int requestCode, String code, String description) {
-		if (requestCode == 9587) {
+		if (requestCode == Agent.GET_PACKAGE_API) {
 			((BaseActivity) ((Fragment) this.ICheckRateView).getActivity()).hideProgressDialog();
 			((Fragment) this.ICheckRateView).getActivity().runOnUiThread(new Runnable() {
 				@Override

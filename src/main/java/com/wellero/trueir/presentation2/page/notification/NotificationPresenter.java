@@ -260,7 +260,7 @@ public class NotificationPresenter<V extends NotificationContract.INotificationV
         mIsLoading = false;
         // Only request code 9608 shows the unblock title and message on success. Other codes only
         // hide the loading indicator.
-        if (reqCode==9608){
+        if (reqCode==Agent.GET_BILL_SHOCK_STATUS_API){
             showError(getString(R.string.notification_bill_shock_string_billshock_unblock_title),getString(R.string.notification_bill_shock_string_billshock_unblock_message));
         }
     }
@@ -277,7 +277,7 @@ public class NotificationPresenter<V extends NotificationContract.INotificationV
     @Override
     public void onReachCreditLimit(int reqCode, String returnCode, String message) {
         // Loading is cleared only for request code 9608. For other codes the indicator stays.
-        if (reqCode==9608) {
+        if (reqCode==Agent.GET_BILL_SHOCK_STATUS_API) {
             hideLoading();
             mIsLoading = false;
         }

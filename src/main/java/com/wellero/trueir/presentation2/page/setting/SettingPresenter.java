@@ -520,7 +520,7 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
             // Service status loaded: cache and persist it, rebuild the rows, then set the
             // in-progress flags from preferences. Push gets its flag only here, because
             // updateSetting never sets it.
-            case 9578: {
+            case Agent.GET_MOBILE_INFO_API: {
                 hideLoading();
                 HomeItem item = (HomeItem) data.elementAt(0);
                 mHomeItem = item;
@@ -539,7 +539,7 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
                     mPushModel.inProgress(IRPreference.isPushNotificationInProgress());
                 }
             } break;
-            case 9605:
+            case Agent.GET_STATUS_FOR_IR:
                 hideLoading();
                 // The confirm dialog is only shown when the stored package status can be parsed.
                 // If it cannot, loading just ends and nothing is shown.
@@ -555,11 +555,11 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
     public void onFailed(int actionId, String code, String error) {
         hideLoading();
         switch (actionId) {
-            case 9605:
+            case Agent.GET_STATUS_FOR_IR:
                 initSetting(null);
                 showError(error);
                 break;
-            case 9578:
+            case Agent.GET_MOBILE_INFO_API:
                 // When the status request fails, the page falls back to the last saved setting.
                 initSetting(IRPreference.getSetting());
                 getView().updateSetting();
@@ -571,7 +571,7 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
     public void onReachCreditLimit(int actionId, String code, String error) {
         hideLoading();
         switch (actionId) {
-            case 9605:
+            case Agent.GET_STATUS_FOR_IR:
                 initSetting(null);
                 break;
         }
@@ -620,7 +620,7 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
         @Override
         public void onSuccess(int actionId, Vector data) {
             switch (actionId) {
-                case 9589: {
+                case Agent.GET_MANAGE_SERVICE_API: {
                     mSwitchSettingModel.inProgress(false);
                     ServiceItem serviceItem = (ServiceItem) data.get(0);
                     // Saves the returned states, then refreshes every row. That refresh re-arms
@@ -634,7 +634,7 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
         @Override
         public void onFailed(int actionId, String code, String error) {
             switch (actionId) {
-                case 9589: {
+                case Agent.GET_MANAGE_SERVICE_API: {
                     mSwitchSettingModel.inProgress(false);
                     getView().updateSetting();
                     showError(error);
@@ -645,7 +645,7 @@ public class SettingPresenter<V extends SettingContract.ISettingView & ITitleVie
         @Override
         public void onReachCreditLimit(int actionId, String code, String error) {
             switch (actionId) {
-                case 9589: {
+                case Agent.GET_MANAGE_SERVICE_API: {
                     mSwitchSettingModel.inProgress(false);
                     getView().updateSetting();
                 } break;
