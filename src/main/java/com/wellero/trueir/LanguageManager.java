@@ -67,9 +67,7 @@ public class LanguageManager {
     }
 
     public static boolean isTh() {
-        int lang = getInstance().getCurrentLanguage();
-        boolean flag = lang == th;
-        return flag;
+        return getInstance().getCurrentLanguage() == th;
     }
 
     public Locale getCurrentLocale() {
