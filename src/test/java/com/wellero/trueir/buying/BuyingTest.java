@@ -177,6 +177,38 @@ public class BuyingTest {
     }
 
     @Test
+    public void callPackageBookedForLaterShowsItsTimeInTheDestinationsZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // the phone's clock is not on Tokyo time
+        try {
+            openBuyTab("0891110001", "prepaid", "tmv_h_pre");
+            choosePackage(R.id.fragment_check_rate_see_detail_button); // the call packages
+            click(R.id.select_buy_radio_later);
+            click(R.id.select_buy_txt_next);
+            runner.settle();
+            Calendar tokyo = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tokyo"), Locale.ENGLISH);
+            tokyo.add(Calendar.DAY_OF_MONTH, 3);
+            pickDate(tokyo);
+            pickTime(10, 0);
+            click(R.id.buy_future_txt_next);
+            runner.settle();
+            click(R.id.fragment_buy_package_confirmation_confirm_button);
+            runner.settle();
+            assertEquals("voice", BuyingHandler.bookings("0891110001").get(0).get("buy"));
+
+            click(R.id.fragment_buy_package_txt_send); // OK
+            runner.settle();
+            ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BOOKING);
+            assertTrue(runner.settle() instanceof BookingActivity);
+            // 10:00 in Tokyo, as its label says (01:00 on the phone's clock)
+            String texts = runner.texts().toString();
+            assertTrue(texts, texts.matches("(?s).*10:00 AM +Tokyo, Japan time.*"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h3000dp") // a tall screen: the rates' list lays out its packages
     public void postpaidBuysWithoutABalanceCheck() throws Exception {
         // no prepaid balance at all; the buy tab lets a postpaid number select no package: it buys from the rates
@@ -230,7 +262,12 @@ public class BuyingTest {
 
     /** "Select package" of data roaming, the first package of the list, "Buy". Returns its price. */
     private BigDecimal choosePackage() throws Exception {
-        click(R.id.data_detail_one_block_triangle_black_red_title_see_detail_button);
+        return choosePackage(R.id.data_detail_one_block_triangle_black_red_title_see_detail_button);
+    }
+
+    /** "Select package" of that block (data roaming, or the call packages), the first package of the list, "Buy". */
+    private BigDecimal choosePackage(int selectButton) throws Exception {
+        click(selectButton);
         runner.settle();
         Dialog list = ShadowDialog.getLatestDialog();
         ((ViewGroup) list.findViewById(R.id.dialog_buy_package_body)).getChildAt(0).performClick();
