@@ -142,6 +142,28 @@ public class HomeTest {
     }
 
     @Test
+    public void roamingSwitchTurnsOffRoamingAlreadyActiveFromAnEarlierSession() throws Exception {
+        // prepaid 0811110001 has roaming on in stubs/server/data/subscribers.json; the app kept "1" from before
+        IRPreference.setMSISDN("0811110001");
+        IRPreference.setAccessToken("token-0811110001");
+        IRPreference.setIrActivation("1");
+        AppRunner runner = new AppRunner();
+        Activity home = runner.launch();
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        SwitchCompat roaming = (SwitchCompat) home.findViewById(R.id.fragment_base_home_ir_switch);
+        assertTrue(roaming.isShown() && roaming.isEnabled() && roaming.isChecked());
+
+        roaming.performClick();
+        runner.settle();
+        // mngServices ir_activation=0 was sent: the change is in progress
+        assertEquals("2", IRPreference.getIrActivation());
+        assertFalse(roaming.isEnabled());
+        reopenHome(runner);
+        assertEquals("0", IRPreference.getIrActivation());
+        assertTrue(!roaming.isChecked() && roaming.isEnabled());
+    }
+
+    @Test
     public void bellOpensTheServersNotificationsWithTheUnreadBadge() throws Exception {
         AppRunner runner = launchLoggedIn();
         NotificationIcon bell = find(runner.current().getWindow().getDecorView(), NotificationIcon.class).get(0);
