@@ -19,6 +19,7 @@ import com.wellero.trueir.AppRunner;
 import com.wellero.trueir.AppTestRunner;
 import com.wellero.trueir.IMenuList;
 import com.wellero.trueir.R;
+import com.wellero.trueir.components.notification.NotificationIcon;
 import com.wellero.trueir.data.db.IRPreference;
 import com.wellero.trueir.domain.utils.Common;
 import com.wellero.trueir.presentation.view.activity.AboutActivity;
@@ -200,6 +201,23 @@ public class SettingsTest {
             }
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void notificationPageLoadsAgainWhenAPushArrivesAfterItsFirstLoad() throws Exception {
+        new AppRunner().setNetwork(false); // the phone starts offline: no list is fetched or cached
+        AppRunner runner = launchLoggedIn();
+        all(runner.current().getWindow().getDecorView(), NotificationIcon.class).get(0).performClick();
+        runner.settle();
+        assertFalse(runner.texts().contains("ญี่ปุ่น")); // the first load found nothing
+
+        runner.setNetwork(true);
+        for (int i = 0; i < 2; i++) { // each push fetches the list again and shows the server's Japan once
+            push("Welcome to Japan");
+            runner.settle();
+        }
+        List<String> texts = runner.texts();
+        assertEquals(texts.toString(), 1, texts.stream().filter("ญี่ปุ่น"::equals).count());
     }
 
     @Test
