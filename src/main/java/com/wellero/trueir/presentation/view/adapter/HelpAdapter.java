@@ -187,11 +187,11 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
     {
         // Captured for the click handler below. The click is ignored on headers and passes
         // helpItem for content rows. The listener must be set before a content row is clicked.
-        final LineItem lineItemXXXXXX = mItems.get(position);
+        final LineItem lineItem = mItems.get(position);
         View view = holder.itemView;
 
         String languageTextPref = Common.getLocaleStringLanguage(mContext, "en");
-        holder.bindItem((languageTextPref.equals("en") ? lineItemXXXXXX.textEN : lineItemXXXXXX.textTH));
+        holder.bindItem((languageTextPref.equals("en") ? lineItem.textEN : lineItem.textTH));
         // This replaces the holder's own listener, which was set in its constructor, so
         // HelpViewHolder.onClick never runs for bound rows.
         holder.itemView.setOnClickListener(new View.OnClickListener()
@@ -199,9 +199,9 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
             @Override
             public void onClick(View view)
             {
-                final HelpFragment.HelpItem helpItem = lineItemXXXXXX.helpItem;
+                final HelpFragment.HelpItem helpItem = lineItem.helpItem;
 
-                if (!lineItemXXXXXX.isHeader)
+                if (!lineItem.isHeader)
                     onHelpItemClickListener.onUserHelpItemClicked(helpItem);
             }
         });
@@ -210,7 +210,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
         // setHeaderDisplay and setMarginsFixed.
         GridSLM.LayoutParams lp = GridSLM.LayoutParams.from(view.getLayoutParams());
 
-        if (lineItemXXXXXX.isHeader)
+        if (lineItem.isHeader)
         {
             lp.headerDisplay = mHeaderDisplay;
             // Inline headers, and fixed-margin headers that are not overlays, take the full width.
@@ -226,11 +226,11 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.HelpViewHolder
             lp.headerEndMarginIsAuto = !mMarginsFixed;
             lp.headerStartMarginIsAuto = !mMarginsFixed;
         }
-        int section = lineItemXXXXXX.sectionManager;
+        int section = lineItem.sectionManager;
         lp.setSlm(LinearSLM.ID);
         lp.setColumnWidth(mContext.getResources().getDimensionPixelSize(R.dimen.grid_column_width));
         // SuperSLIM uses this to group the row with its section header.
-        lp.setFirstPosition(lineItemXXXXXX.sectionFirstPosition);
+        lp.setFirstPosition(lineItem.sectionFirstPosition);
         view.setLayoutParams(lp);
     }
 
