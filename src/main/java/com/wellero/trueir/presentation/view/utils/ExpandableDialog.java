@@ -182,7 +182,7 @@ public class ExpandableDialog {
         txt_last_updated.setText((context.getString(R.string.last_updated_title))+" "+dateFormatString);
 
         final LinearLayout averageCellLayout = (LinearLayout)dialogBuyPackage.findViewById(R.id.dialog_buy_package_average_cell_layout);
-        final View separator12 = (View) dialogBuyPackage.findViewById(R.id.dialog_buy_package_separator_12);
+        final View separator12 = dialogBuyPackage.findViewById(R.id.dialog_buy_package_separator_12);
 
         View middle_layout = dialogBuyPackage.findViewById(R.id.middle_layout);
         TextView tv_package_is_valid_for = (TextView)middle_layout.findViewById(R.id.row_dialog_check_rate_detail_1_package_is_valid_for);
@@ -546,7 +546,7 @@ public class ExpandableDialog {
         txt_operator.setVisibility(View.GONE);
 
         final LinearLayout averageCellLayout = (LinearLayout)dialogBuyPackage.findViewById(R.id.dialog_buy_package_average_cell_layout);
-        final View separator12 = (View) dialogBuyPackage.findViewById(R.id.dialog_buy_package_separator_12);
+        final View separator12 = dialogBuyPackage.findViewById(R.id.dialog_buy_package_separator_12);
 
         View middle_layout = dialogBuyPackage.findViewById(R.id.middle_layout);
         TextView tv_package_is_valid_for = (TextView)middle_layout.findViewById(R.id.row_dialog_check_rate_detail_1_package_is_valid_for);
