@@ -842,7 +842,7 @@ public class UsagePresenter implements Presenter, AgentListener {
       } else {
         usageView.showNoUsageHistoryView();
       }
-    } else if (action_id == Agent.GET_USAGE_POSTPAID_API) { // current prepaid usage
+    } else if (action_id == Agent.GET_USAGE_POSTPAID_API) { // postpaid usage
       ((BaseActivity) ((Fragment) usageView).getActivity()).hideProgressDialog();
       if (vMessage == null) {
         usageView.showNoUsageHistoryView();
