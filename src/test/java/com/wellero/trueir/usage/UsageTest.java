@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyneno.android.tool.connection2.internet.okhttp.OkHttpConnection;
 import com.wellero.trueir.AppRunner;
 import com.wellero.trueir.AppTestRunner;
 import com.wellero.trueir.IMenuList;
@@ -30,12 +31,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class UsageTest {
     private final AppRunner runner = new AppRunner();
     private String mNetwork = "44021"; // a partner network in Japan
+    private String mProxyPort; // the way to the servers while the network is gone
 
     @Test
     public void prepaidSubscriberSeesEachPackageWithWhatRemains() throws Exception {
@@ -173,6 +178,41 @@ public class UsageTest {
         List<String> texts = runner.texts();
         assertEquals("Estimated charges", texts.get(0));
         assertEquals("240", texts.get(texts.indexOf("Total") + 1));
+    }
+
+    @Test
+    public void estimatedChargesLoadWhenTheSameRangeIsAskedAgainAfterItFailed() throws Exception {
+        openUsage("0822220001", "postpaid", "tmv_h_post", 0);
+        network(false);
+        try {
+            // the last 30 days, as chosen: Robolectric's clock is not "today", so they open as estimated charges,
+            // which cannot load
+            click("Edit");
+            ShadowDialog.getLatestDialog().findViewById(R.id.date_selector_layout_textview_ok).performClick();
+            runner.settle();
+            assertEquals("Estimated charges", runner.texts().get(0));
+            assertFalse(runner.texts().toString(), runner.texts().contains("Total"));
+        } finally {
+            network(true);
+        }
+
+        click("Edit"); // the same days again, with the network back
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_selector_layout_textview_ok).performClick();
+        runner.settle();
+
+        List<String> texts = runner.texts();
+        assertTrue(texts.toString(), texts.contains("Total"));
+        assertEquals("1,525", texts.get(texts.indexOf("Total") + 1));
+    }
+
+    /** The phone's network goes or comes back; while it is gone no request reaches the servers. */
+    private void network(boolean on) throws Exception {
+        if (!on) {
+            mProxyPort = System.getProperty("http.proxyPort");
+        }
+        System.setProperty("http.proxyPort", on ? mProxyPort : "1"); // nothing answers on port 1
+        ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpConnection.class, "sClient")).connectionPool().evictAll();
+        runner.setNetwork(on);
     }
 
     /** Clicks the picker's cell of that many days ago, scrolling its month list to it. */
