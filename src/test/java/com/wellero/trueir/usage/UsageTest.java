@@ -301,4 +301,28 @@ public class UsageTest {
         ((BaseActivity) runner.launch()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_USAGE);
         return runner.settle();
     }
+
+    @Test
+    @Config(shadows = UsageTest.TokyoGeocoder.class)
+    public void postpaidPageWaitsForANewFixWhenTheLastOneHasNoAddress() throws Exception {
+        LocationManager locations = (LocationManager) AppRunner.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(0, -30)); // at sea: no address
+        mNetwork = ""; // no network the data knows: the page asks where the phone is
+        openUsage("0822220001", "postpaid", "tmv_h_post", 0);
+        assertFalse(runner.texts().toString(), runner.texts().contains("ญี่ปุ่น"));
+
+        shadowOf(locations).simulateLocation(fix(35.68, 139.76)); // a fresh fix, in Tokyo
+        runner.settle();
+        List<String> texts = runner.texts();
+        assertEquals(texts.toString(), "ญี่ปุ่น", texts.get(3));
+        assertTrue(texts.toString(), texts.contains("1,300"));
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
 }
