@@ -146,6 +146,34 @@ public class BeforeTripTest {
     }
 
     @Test
+    public void nonSubscriberStillSeesTheRatesAfterTheSystemRecreatesTheScreen() throws Exception {
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        runner.current().findViewById(R.id.true_logint_imv_lang).performClick(); // to English
+        runner.current().findViewById(R.id.true_login_txt_skip).performClick();
+        runner.settle();
+        ((DrawerLayout) runner.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        runner.settle();
+        click(runner, "Check rates");
+        chooseCountry(runner, "Japan");
+        click(runner, "Check");
+        assertTrue(runner.current() instanceof NoneTrueCheckRateActivity);
+        List<String> rates = Arrays.asList("Japan", "Sakura Mobile", "Flat rate", "Outgoing call");
+        assertTrue(runner.texts().containsAll(rates));
+
+        runner.current().recreate(); // as on a rotation: the pages and their rates come back from saved state
+        runner.settle();
+
+        assertTrue(runner.current() instanceof NoneTrueCheckRateActivity);
+        List<String> texts = runner.texts();
+        assertTrue(texts.toString(), texts.containsAll(rates));
+        assertFalse(texts.contains("Rates for this country will be available soon."));
+        ViewPager pager = runner.current().findViewById(R.id.check_rate_details_pager);
+        assertEquals(Arrays.asList("Postpaid SIM", "Postpaid SIM (2100)"),
+                items(byClass(pager, Spinner.class, new ArrayList<Spinner>()).get(0)));
+    }
+
+    @Test
     public void packageListShowsDataAndVoicePackagesAndADetailItsPricesAndNetworks() throws Exception {
         AppRunner runner = subscriber("0811110001", "prepaid", "tmv_h_pre", "I");
         checkRate(runner, "Japan");
