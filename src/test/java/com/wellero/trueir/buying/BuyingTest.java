@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -209,6 +210,33 @@ public class BuyingTest {
     }
 
     @Test
+    public void bookingForLaterInAnotherCityShowsThatCitysTimeInThaiTime() throws Exception {
+        launch("0891110004", "prepaid", "tmv_h_pre");
+        // the phone has since roamed in the United States: its cities are Chicago, Los Angeles, Washington, D.C.
+        shadowOf((TelephonyManager) AppRunner.app().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkOperator("310150");
+        ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BUY_PACKAGE);
+        assertTrue(runner.settle() instanceof MainTabGroupActivity);
+        choosePackage();
+        click(R.id.select_buy_radio_later);
+        click(R.id.select_buy_txt_next);
+        runner.settle();
+        // three days ahead, 10:00 in the first city offered (Chicago)
+        Calendar day = new GregorianCalendar(TimeZone.getTimeZone("America/Chicago"), Locale.ENGLISH);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(day);
+        pickTime(10, 0);
+        click(R.id.buy_future_txt_city);
+        chooseItem(1); // Los Angeles instead: the Thai time shown is that of 10:00 there
+        Calendar losAngeles = new GregorianCalendar(TimeZone.getTimeZone("America/Los_Angeles"), Locale.ENGLISH);
+        losAngeles.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 10, 0, 0);
+        SimpleDateFormat thai = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        thai.setTimeZone(TimeZone.getTimeZone("Asia/Bangkok"));
+        assertEquals("Los Angeles", shownText(R.id.buy_future_txt_city));
+        assertEquals(thai.format(losAngeles.getTime()), shownText(R.id.buy_future_txt_thai_time));
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h3000dp") // a tall screen: the rates' list lays out its packages
     public void postpaidBuysWithoutABalanceCheck() throws Exception {
         // no prepaid balance at all; the buy tab lets a postpaid number select no package: it buys from the rates
@@ -328,6 +356,10 @@ public class BuyingTest {
     private boolean shown(int id) {
         View view = runner.current().findViewById(id);
         return view != null && view.isShown();
+    }
+
+    private String shownText(int id) {
+        return ((TextView) runner.current().findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {
