@@ -113,17 +113,7 @@ public class BeforeTripTest {
 
     @Test
     public void nonSubscriberPicksPrepaidOrPostpaidAndSeesTheRates() throws Exception {
-        AppRunner runner = new AppRunner();
-        runner.launch();
-        runner.current().findViewById(R.id.true_logint_imv_lang).performClick(); // to English
-        runner.current().findViewById(R.id.true_login_txt_skip).performClick();
-        runner.settle();
-        ((DrawerLayout) runner.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        runner.settle();
-        click(runner, "Check rates");
-        assertTrue(runner.current() instanceof NoneTrueBeforeTravelingActivity);
-        chooseCountry(runner, "Japan");
-        click(runner, "Check");
+        AppRunner runner = japanRatesWithoutLogIn();
 
         assertTrue(runner.current() instanceof NoneTrueCheckRateActivity);
         ViewPager pager = runner.current().findViewById(R.id.check_rate_details_pager);
@@ -147,16 +137,7 @@ public class BeforeTripTest {
 
     @Test
     public void nonSubscriberStillSeesTheRatesAfterTheSystemRecreatesTheScreen() throws Exception {
-        AppRunner runner = new AppRunner();
-        runner.launch();
-        runner.current().findViewById(R.id.true_logint_imv_lang).performClick(); // to English
-        runner.current().findViewById(R.id.true_login_txt_skip).performClick();
-        runner.settle();
-        ((DrawerLayout) runner.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        runner.settle();
-        click(runner, "Check rates");
-        chooseCountry(runner, "Japan");
-        click(runner, "Check");
+        AppRunner runner = japanRatesWithoutLogIn();
         assertTrue(runner.current() instanceof NoneTrueCheckRateActivity);
         List<String> rates = Arrays.asList("Japan", "Sakura Mobile", "Flat rate", "Outgoing call");
         assertTrue(runner.texts().containsAll(rates));
@@ -171,6 +152,22 @@ public class BeforeTripTest {
         ViewPager pager = runner.current().findViewById(R.id.check_rate_details_pager);
         assertEquals(Arrays.asList("Postpaid SIM", "Postpaid SIM (2100)"),
                 items(byClass(pager, Spinner.class, new ArrayList<Spinner>()).get(0)));
+    }
+
+    /** From the app's start, in English and without logging in: the drawer's check rates for Japan. */
+    private AppRunner japanRatesWithoutLogIn() throws Exception {
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        runner.current().findViewById(R.id.true_logint_imv_lang).performClick(); // to English
+        runner.current().findViewById(R.id.true_login_txt_skip).performClick();
+        runner.settle();
+        ((DrawerLayout) runner.current().findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
+        runner.settle();
+        click(runner, "Check rates");
+        assertTrue(runner.current() instanceof NoneTrueBeforeTravelingActivity);
+        chooseCountry(runner, "Japan");
+        click(runner, "Check");
+        return runner;
     }
 
     @Test
