@@ -9,7 +9,10 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -324,5 +327,25 @@ public class UsageTest {
         location.setLongitude(longitude);
         location.setTime(System.currentTimeMillis());
         return location;
+    }
+
+    @Test
+    public void postpaidToolbarButtonGoesBackFromAPushedPageAfterTheScreenIsRecreated() throws Exception {
+        openUsage("0822220001", "postpaid", "tmv_h_post", 0);
+        runner.current().findViewById(R.id.packageTitle).performClick(); // pushes the purchased packages
+        runner.settle();
+
+        runner.current().recreate(); // the phone turned: the activity is made again from its saved state
+        runner.settle();
+        assertEquals("Purchased packages", runner.texts().get(0));
+
+        // the toolbar's back button: the usage page again, not the drawer over the pushed page
+        Toolbar toolbar = ((BaseActivity) runner.current()).getActionBarToolbar();
+        ((View) ReflectionHelpers.getField(toolbar, "mNavButtonView")).performClick();
+        runner.settle();
+        List<String> texts = runner.texts();
+        assertEquals(texts.toString(), "Usage", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("1,300"));
+        assertFalse(((DrawerLayout) runner.current().findViewById(R.id.drawer_layout)).isDrawerVisible(GravityCompat.START));
     }
 }
