@@ -9,6 +9,7 @@ import android.util.DisplayMetrics;
 
 import com.wellero.trueir.domain.utils.Common;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -66,9 +67,7 @@ public class LanguageManager {
     }
 
     public static boolean isTh() {
-        int lang = getInstance().getCurrentLanguage();
-        boolean flag = lang == th;
-        return flag;
+        return getInstance().getCurrentLanguage() == th;
     }
 
     public Locale getCurrentLocale() {
@@ -95,7 +94,7 @@ public class LanguageManager {
         if (ctx != null)
             this.updateLanguage(ctx);
 
-        for (LanguageManagerListener listener : mListenerSet) {
+        for (LanguageManagerListener listener : new ArrayList<>(mListenerSet)) {
             listener.onLanguageChanged();
         }
     }

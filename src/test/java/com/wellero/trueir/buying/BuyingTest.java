@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -48,7 +49,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Buying a roaming package now or for later, topping up, and the bookings (J17-J20), on a phone in Japan. */
+/** Buying a roaming package now or for later, topping up, and the bookings, on a phone in Japan. */
 @RunWith(AppTestRunner.class)
 public class BuyingTest {
 
@@ -177,6 +178,65 @@ public class BuyingTest {
     }
 
     @Test
+    public void callPackageBookedForLaterShowsItsTimeInTheDestinationsZone() throws Exception {
+        TimeZone device = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC")); // the phone's clock is not on Tokyo time
+        try {
+            openBuyTab("0891110001", "prepaid", "tmv_h_pre");
+            choosePackage(R.id.fragment_check_rate_see_detail_button); // the call packages
+            click(R.id.select_buy_radio_later);
+            click(R.id.select_buy_txt_next);
+            runner.settle();
+            Calendar tokyo = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tokyo"), Locale.ENGLISH);
+            tokyo.add(Calendar.DAY_OF_MONTH, 3);
+            pickDate(tokyo);
+            pickTime(10, 0);
+            click(R.id.buy_future_txt_next);
+            runner.settle();
+            click(R.id.fragment_buy_package_confirmation_confirm_button);
+            runner.settle();
+            assertEquals("voice", BuyingHandler.bookings("0891110001").get(0).get("buy"));
+
+            click(R.id.fragment_buy_package_txt_send); // OK
+            runner.settle();
+            ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BOOKING);
+            assertTrue(runner.settle() instanceof BookingActivity);
+            // 10:00 in Tokyo, as its label says (01:00 on the phone's clock)
+            String texts = runner.texts().toString();
+            assertTrue(texts, texts.matches("(?s).*10:00 AM +Tokyo, Japan time.*"));
+        } finally {
+            TimeZone.setDefault(device);
+        }
+    }
+
+    @Test
+    public void bookingForLaterInAnotherCityShowsThatCitysTimeInThaiTime() throws Exception {
+        launch("0891110004", "prepaid", "tmv_h_pre");
+        // the phone has since roamed in the United States: its cities are Chicago, Los Angeles, Washington, D.C.
+        shadowOf((TelephonyManager) AppRunner.app().getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkOperator("310150");
+        ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BUY_PACKAGE);
+        assertTrue(runner.settle() instanceof MainTabGroupActivity);
+        choosePackage();
+        click(R.id.select_buy_radio_later);
+        click(R.id.select_buy_txt_next);
+        runner.settle();
+        // three days ahead, 10:00 in the first city offered (Chicago)
+        Calendar day = new GregorianCalendar(TimeZone.getTimeZone("America/Chicago"), Locale.ENGLISH);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(day);
+        pickTime(10, 0);
+        click(R.id.buy_future_txt_city);
+        chooseItem(1); // Los Angeles instead: the Thai time shown is that of 10:00 there
+        Calendar losAngeles = new GregorianCalendar(TimeZone.getTimeZone("America/Los_Angeles"), Locale.ENGLISH);
+        losAngeles.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), 10, 0, 0);
+        SimpleDateFormat thai = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        thai.setTimeZone(TimeZone.getTimeZone("Asia/Bangkok"));
+        assertEquals("Los Angeles", shownText(R.id.buy_future_txt_city));
+        assertEquals(thai.format(losAngeles.getTime()), shownText(R.id.buy_future_txt_thai_time));
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h3000dp") // a tall screen: the rates' list lays out its packages
     public void postpaidBuysWithoutABalanceCheck() throws Exception {
         // no prepaid balance at all; the buy tab lets a postpaid number select no package: it buys from the rates
@@ -230,7 +290,12 @@ public class BuyingTest {
 
     /** "Select package" of data roaming, the first package of the list, "Buy". Returns its price. */
     private BigDecimal choosePackage() throws Exception {
-        click(R.id.data_detail_one_block_triangle_black_red_title_see_detail_button);
+        return choosePackage(R.id.data_detail_one_block_triangle_black_red_title_see_detail_button);
+    }
+
+    /** "Select package" of that block (data roaming, or the call packages), the first package of the list, "Buy". */
+    private BigDecimal choosePackage(int selectButton) throws Exception {
+        click(selectButton);
         runner.settle();
         Dialog list = ShadowDialog.getLatestDialog();
         ((ViewGroup) list.findViewById(R.id.dialog_buy_package_body)).getChildAt(0).performClick();
@@ -291,6 +356,10 @@ public class BuyingTest {
     private boolean shown(int id) {
         View view = runner.current().findViewById(id);
         return view != null && view.isShown();
+    }
+
+    private String shownText(int id) {
+        return ((TextView) runner.current().findViewById(id)).getText().toString();
     }
 
     private static String text(Dialog dialog, int id) {

@@ -40,8 +40,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home (issue 5): the dashboard and drawer (J10), the roaming switch (J11), the bell's notification list (J31), the
- * bill-shock unblock (J32), the credit-limit page (J34), the banner (J37), the offline notice (J38) and log-out (J9),
+ * Home: the dashboard and drawer, the roaming switch, the bell's notification list, the
+ * bill-shock unblock, the credit-limit page, the banner, the offline notice and log-out,
  * from the app's start.
  */
 @RunWith(AppTestRunner.class)
@@ -134,6 +134,28 @@ public class HomeTest {
 
         roaming.performClick();
         runner.settle();
+        assertEquals("2", IRPreference.getIrActivation());
+        assertFalse(roaming.isEnabled());
+        reopenHome(runner);
+        assertEquals("0", IRPreference.getIrActivation());
+        assertTrue(!roaming.isChecked() && roaming.isEnabled());
+    }
+
+    @Test
+    public void roamingSwitchTurnsOffRoamingAlreadyActiveFromAnEarlierSession() throws Exception {
+        // prepaid 0811110001 has roaming on in stubs/server/data/subscribers.json; the app kept "1" from before
+        IRPreference.setMSISDN("0811110001");
+        IRPreference.setAccessToken("token-0811110001");
+        IRPreference.setIrActivation("1");
+        AppRunner runner = new AppRunner();
+        Activity home = runner.launch();
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        SwitchCompat roaming = (SwitchCompat) home.findViewById(R.id.fragment_base_home_ir_switch);
+        assertTrue(roaming.isShown() && roaming.isEnabled() && roaming.isChecked());
+
+        roaming.performClick();
+        runner.settle();
+        // mngServices ir_activation=0 was sent: the change is in progress
         assertEquals("2", IRPreference.getIrActivation());
         assertFalse(roaming.isEnabled());
         reopenHome(runner);

@@ -9,11 +9,15 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cyneno.android.tool.connection2.internet.okhttp.OkHttpConnection;
 import com.wellero.trueir.AppRunner;
 import com.wellero.trueir.AppTestRunner;
 import com.wellero.trueir.IMenuList;
@@ -30,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,17 +42,20 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Usage pages (J24-J26), from the drawer's "usage" of a logged-in, linked subscriber. */
+/** Usage pages, from the drawer's "usage" of a logged-in, linked subscriber. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // a tall screen: every row of the usage lists is laid out
 public class UsageTest {
     private final AppRunner runner = new AppRunner();
     private String mNetwork = "44021"; // a partner network in Japan
+    private String mProxyPort; // the way to the servers while the network is gone
 
     @Test
     public void prepaidSubscriberSeesEachPackageWithWhatRemains() throws Exception {
@@ -175,6 +183,41 @@ public class UsageTest {
         assertEquals("240", texts.get(texts.indexOf("Total") + 1));
     }
 
+    @Test
+    public void estimatedChargesLoadWhenTheSameRangeIsAskedAgainAfterItFailed() throws Exception {
+        openUsage("0822220001", "postpaid", "tmv_h_post", 0);
+        network(false);
+        try {
+            // the last 30 days, as chosen: Robolectric's clock is not "today", so they open as estimated charges,
+            // which cannot load
+            click("Edit");
+            ShadowDialog.getLatestDialog().findViewById(R.id.date_selector_layout_textview_ok).performClick();
+            runner.settle();
+            assertEquals("Estimated charges", runner.texts().get(0));
+            assertFalse(runner.texts().toString(), runner.texts().contains("Total"));
+        } finally {
+            network(true);
+        }
+
+        click("Edit"); // the same days again, with the network back
+        ShadowDialog.getLatestDialog().findViewById(R.id.date_selector_layout_textview_ok).performClick();
+        runner.settle();
+
+        List<String> texts = runner.texts();
+        assertTrue(texts.toString(), texts.contains("Total"));
+        assertEquals("1,525", texts.get(texts.indexOf("Total") + 1));
+    }
+
+    /** The phone's network goes or comes back; while it is gone no request reaches the servers. */
+    private void network(boolean on) throws Exception {
+        if (!on) {
+            mProxyPort = System.getProperty("http.proxyPort");
+        }
+        System.setProperty("http.proxyPort", on ? mProxyPort : "1"); // nothing answers on port 1
+        ((OkHttpClient) ReflectionHelpers.getStaticField(OkHttpConnection.class, "sClient")).connectionPool().evictAll();
+        runner.setNetwork(on);
+    }
+
     /** Clicks the picker's cell of that many days ago, scrolling its month list to it. */
     private void clickDay(Dialog picker, int daysAgo) throws Exception {
         Calendar day = Calendar.getInstance();
@@ -260,5 +303,49 @@ public class UsageTest {
                 .setNetworkOperator(mNetwork);
         ((BaseActivity) runner.launch()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_USAGE);
         return runner.settle();
+    }
+
+    @Test
+    @Config(shadows = UsageTest.TokyoGeocoder.class)
+    public void postpaidPageWaitsForANewFixWhenTheLastOneHasNoAddress() throws Exception {
+        LocationManager locations = (LocationManager) AppRunner.app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix(0, -30)); // at sea: no address
+        mNetwork = ""; // no network the data knows: the page asks where the phone is
+        openUsage("0822220001", "postpaid", "tmv_h_post", 0);
+        assertFalse(runner.texts().toString(), runner.texts().contains("ญี่ปุ่น"));
+
+        shadowOf(locations).simulateLocation(fix(35.68, 139.76)); // a fresh fix, in Tokyo
+        runner.settle();
+        List<String> texts = runner.texts();
+        assertEquals(texts.toString(), "ญี่ปุ่น", texts.get(3));
+        assertTrue(texts.toString(), texts.contains("1,300"));
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        return location;
+    }
+
+    @Test
+    public void postpaidToolbarButtonGoesBackFromAPushedPageAfterTheScreenIsRecreated() throws Exception {
+        openUsage("0822220001", "postpaid", "tmv_h_post", 0);
+        runner.current().findViewById(R.id.packageTitle).performClick(); // pushes the purchased packages
+        runner.settle();
+
+        runner.current().recreate(); // the phone turned: the activity is made again from its saved state
+        runner.settle();
+        assertEquals("Purchased packages", runner.texts().get(0));
+
+        // the toolbar's back button: the usage page again, not the drawer over the pushed page
+        Toolbar toolbar = ((BaseActivity) runner.current()).getActionBarToolbar();
+        ((View) ReflectionHelpers.getField(toolbar, "mNavButtonView")).performClick();
+        runner.settle();
+        List<String> texts = runner.texts();
+        assertEquals(texts.toString(), "Usage", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("1,300"));
+        assertFalse(((DrawerLayout) runner.current().findViewById(R.id.drawer_layout)).isDrawerVisible(GravityCompat.START));
     }
 }

@@ -189,15 +189,14 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                     settingViewHolder.settingLanguageNextImage.setVisibility(View.GONE);
 
                 // The preference is a tri-state string: "1" and "0" show the switch, and any other
-                // value, such as a pending update, shows the spinner instead. The setEnabled calls
-                // here are overwritten by setEnabled(isEnabled) after the switch, so they do not
-                // change the final state.
+                // value, such as a pending update, shows the spinner instead. "1" checks the
+                // switch and "0" unchecks it.
                 if (IRPreference.getDataService().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getDataService().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else {
@@ -213,12 +212,12 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                 settingViewHolder.languageLayout.setVisibility(View.GONE);
                 settingViewHolder.settingSwitch.setTag(settingModel.id);
                 if (IRPreference.getDataRoamingProtection().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.languageTextView.setVisibility(View.GONE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getDataRoamingProtection().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.languageTextView.setVisibility(View.GONE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
@@ -246,11 +245,11 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                 settingViewHolder.languageLayout.setVisibility(View.GONE);
                 settingViewHolder.settingSwitch.setTag(settingModel.id);
                 if (IRPreference.getPushNotification().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getPushNotification().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else {
@@ -269,11 +268,11 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.SettingV
                     settingViewHolder.settingLanguageNextImage.setVisibility(View.GONE);
 
                 if (IRPreference.getIrActivation().equals("1")) {
-                    settingViewHolder.settingSwitch.setEnabled(true);
+                    settingViewHolder.settingSwitch.setChecked(true);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else if (IRPreference.getIrActivation().equals("0")) {
-                    settingViewHolder.settingSwitch.setEnabled(false);
+                    settingViewHolder.settingSwitch.setChecked(false);
                     settingViewHolder.settingSwitch.setVisibility(View.VISIBLE);
                     settingViewHolder.settingProgress.setVisibility(View.GONE);
                 } else {

@@ -56,7 +56,7 @@ public class HelpFragment extends BaseFragment implements HelpAdapter.OnHelpItem
     @Override
     public void onSuccess(int code, Vector vector) {
         // 9594: response to agent.getHelp()
-        if (code == 9594) {
+        if (code == Agent.GET_HELP) {
             // The JSON is reread from IRPreference here, not from the fragment arguments, so the
             // data stored there replaces what onCreateView parsed.
             testHelpString = IRPreference.getHelpData();
@@ -107,7 +107,7 @@ public class HelpFragment extends BaseFragment implements HelpAdapter.OnHelpItem
      * Every item carries its section's titles as well as its own text, so it can stand alone when
      * passed on through onStartHelpDetailActivity.
      */
-    public class HelpItem implements Serializable {
+    public static class HelpItem implements Serializable {
         public String sectionTitleTH;
         public String sectionTitleEN;
         public String titleTH;
