@@ -225,13 +225,13 @@ public class BookingFragment extends BaseFragment implements BookingView,Languag
                         dayTimeFormat.setTimeZone(bookingVoiceData.getTimeZone());
                         String voiceTime = dayTimeFormat.format(new Date(bookingVoiceData.destinationTime()));
                         if (arrayTimezone.length >= 2) {
-                        String city = arrayTimezone[1];
-                        //Convert city to thai
-                        city = IR_DB.getInstance().getCityThai(city);
-                        String country = arrayTimezone[0];
-                        //Convert country to thai
-                        country = IR_DB.getInstance().getCountryThai(country);
-                        voiceTime += " ตามเวลา" + city  +" "+ country;
+                            String city = arrayTimezone[1];
+                            //Convert city to thai
+                            city = IR_DB.getInstance().getCityThai(city);
+                            String country = arrayTimezone[0];
+                            //Convert country to thai
+                            country = IR_DB.getInstance().getCountryThai(country);
+                            voiceTime += " ตามเวลา" + city  +" "+ country;
                         }
                         tv_time.setText(voiceTime);
 
