@@ -125,14 +125,7 @@ public class BuyingTest {
     public void bookingForLaterShowsUnderBookingsAndCanBeMovedAndCancelled() throws Exception {
         openBuyTab("0891110004", "prepaid", "tmv_h_pre"); // 800 THB
         choosePackage();
-        click(R.id.select_buy_radio_later);
-        click(R.id.select_buy_txt_next);
-        runner.settle();
-        // three days ahead, 10:00 in Tokyo (the capital of the country the phone is in)
-        Calendar tokyo = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tokyo"), Locale.ENGLISH);
-        tokyo.add(Calendar.DAY_OF_MONTH, 3);
-        pickDate(tokyo);
-        pickTime(10, 0);
+        Calendar tokyo = laterInThreeDaysAtTen("Asia/Tokyo"); // the capital of the country the phone is in
         click(R.id.buy_future_txt_next);
         runner.settle();
         click(R.id.fragment_buy_package_confirmation_confirm_button);
@@ -184,13 +177,7 @@ public class BuyingTest {
         try {
             openBuyTab("0891110001", "prepaid", "tmv_h_pre");
             choosePackage(R.id.fragment_check_rate_see_detail_button); // the call packages
-            click(R.id.select_buy_radio_later);
-            click(R.id.select_buy_txt_next);
-            runner.settle();
-            Calendar tokyo = new GregorianCalendar(TimeZone.getTimeZone("Asia/Tokyo"), Locale.ENGLISH);
-            tokyo.add(Calendar.DAY_OF_MONTH, 3);
-            pickDate(tokyo);
-            pickTime(10, 0);
+            laterInThreeDaysAtTen("Asia/Tokyo");
             click(R.id.buy_future_txt_next);
             runner.settle();
             click(R.id.fragment_buy_package_confirmation_confirm_button);
@@ -218,14 +205,7 @@ public class BuyingTest {
         ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_BUY_PACKAGE);
         assertTrue(runner.settle() instanceof MainTabGroupActivity);
         choosePackage();
-        click(R.id.select_buy_radio_later);
-        click(R.id.select_buy_txt_next);
-        runner.settle();
-        // three days ahead, 10:00 in the first city offered (Chicago)
-        Calendar day = new GregorianCalendar(TimeZone.getTimeZone("America/Chicago"), Locale.ENGLISH);
-        day.add(Calendar.DAY_OF_MONTH, 3);
-        pickDate(day);
-        pickTime(10, 0);
+        Calendar day = laterInThreeDaysAtTen("America/Chicago"); // the first city offered
         click(R.id.buy_future_txt_city);
         chooseItem(1); // Los Angeles instead: the Thai time shown is that of 10:00 there
         Calendar losAngeles = new GregorianCalendar(TimeZone.getTimeZone("America/Los_Angeles"), Locale.ENGLISH);
@@ -364,6 +344,18 @@ public class BuyingTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The chosen package bought later: three days ahead, 10:00 in that zone; the day picked is returned. */
+    private Calendar laterInThreeDaysAtTen(String zone) throws Exception {
+        click(R.id.select_buy_radio_later);
+        click(R.id.select_buy_txt_next);
+        runner.settle();
+        Calendar day = new GregorianCalendar(TimeZone.getTimeZone(zone), Locale.ENGLISH);
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickDate(day);
+        pickTime(10, 0);
+        return day;
     }
 
     private void pickDate(Calendar day) throws Exception {
