@@ -132,13 +132,7 @@ public class HomeTest {
         assertTrue(roaming.isChecked() && roaming.isEnabled());
         assertFalse(inProgress.isShown());
 
-        roaming.performClick();
-        runner.settle();
-        assertEquals("2", IRPreference.getIrActivation());
-        assertFalse(roaming.isEnabled());
-        reopenHome(runner);
-        assertEquals("0", IRPreference.getIrActivation());
-        assertTrue(!roaming.isChecked() && roaming.isEnabled());
+        switchesRoamingOff(runner, roaming);
     }
 
     @Test
@@ -153,14 +147,7 @@ public class HomeTest {
         SwitchCompat roaming = (SwitchCompat) home.findViewById(R.id.fragment_base_home_ir_switch);
         assertTrue(roaming.isShown() && roaming.isEnabled() && roaming.isChecked());
 
-        roaming.performClick();
-        runner.settle();
-        // mngServices ir_activation=0 was sent: the change is in progress
-        assertEquals("2", IRPreference.getIrActivation());
-        assertFalse(roaming.isEnabled());
-        reopenHome(runner);
-        assertEquals("0", IRPreference.getIrActivation());
-        assertTrue(!roaming.isChecked() && roaming.isEnabled());
+        switchesRoamingOff(runner, roaming);
     }
 
     @Test
@@ -248,6 +235,17 @@ public class HomeTest {
     }
 
     /** Leaves home for the notification list and comes back: home's resume asks getMobileInfo again. */
+    /** Taps the switch off: mngServices ir_activation=0 is sent (in progress), and roaming is off on the next poll. */
+    private static void switchesRoamingOff(AppRunner runner, SwitchCompat roaming) throws Exception {
+        roaming.performClick();
+        runner.settle();
+        assertEquals("2", IRPreference.getIrActivation());
+        assertFalse(roaming.isEnabled());
+        reopenHome(runner);
+        assertEquals("0", IRPreference.getIrActivation());
+        assertTrue(!roaming.isChecked() && roaming.isEnabled());
+    }
+
     private static void reopenHome(AppRunner runner) throws Exception {
         openNotifications(runner);
         runner.current().onBackPressed();
