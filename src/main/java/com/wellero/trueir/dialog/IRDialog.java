@@ -100,6 +100,10 @@ public abstract class IRDialog extends ToolDialogInterface {
         return mDialog;
     }
 
+    protected View getMainView() {
+        return mMainView;
+    }
+
     /**
      * Dismisses first and then reports a cancel, so the close button acts like cancelling rather
      * than a plain dismiss.

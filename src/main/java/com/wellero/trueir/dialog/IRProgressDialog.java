@@ -3,8 +3,11 @@ package com.wellero.trueir.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.support.annotation.StringRes;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.wellero.trueir.R;
@@ -37,14 +40,15 @@ public class IRProgressDialog extends IRDialog {
     }
 
     /**
-     * Uses a plain translucent Dialog with its own loading layout in place of the shared
-     * AlertDialog frame.
+     * Uses a plain translucent Dialog in place of the AlertDialog, showing the shared frame with
+     * the title and the loading message, centred.
      */
     @Override
     protected Dialog createDialog() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.loading_dialog_layout);
+        dialog.setContentView(getMainView(), new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return dialog;
     }
 

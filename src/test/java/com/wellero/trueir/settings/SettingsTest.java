@@ -45,6 +45,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
@@ -106,6 +107,9 @@ public class SettingsTest {
     public void dataServiceAndProtectionTurnOffAndOnOnTheServer() throws Exception {
         AppRunner runner = launchLoggedIn();
         openSettings(runner);
+        // while the switches load: the loading frame with its title and message
+        assertTrue(dialogTexts().containsAll(Arrays.asList(runner.current().getString(R.string.loading_title),
+                runner.current().getString(R.string.loading_message))));
 
         toggle(runner, R.string.setting_page_header_data_roaming, true);
         assertEquals("0", serverSetting("data_service"));
@@ -194,13 +198,7 @@ public class SettingsTest {
         Activity page = runner.open(shadowOf(AppRunner.app()).getNextStartedActivity());
         assertTrue(page.getClass().getName(), page instanceof ModalActivity);
         assertTrue(((ModalActivity) page).getSupportFragmentManager().getFragments().get(0) instanceof NotificationFragment);
-        boolean shown = false; // the page shows the push's message
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            for (TextView text : all(dialog.getWindow().getDecorView(), TextView.class)) {
-                shown |= text.getText().toString().contains("Welcome to Japan");
-            }
-        }
-        assertTrue(shown);
+        assertTrue(dialogTexts().toString().contains("Welcome to Japan")); // the page shows the push's message
     }
 
     @Test
@@ -303,6 +301,17 @@ public class SettingsTest {
     private static void openSettings(AppRunner runner) throws Exception {
         ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_SETTINGS); // the drawer's row
         assertTrue(runner.settle() instanceof ModalActivity);
+    }
+
+    /** The texts of every dialog shown so far. */
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            for (TextView text : all(dialog.getWindow().getDecorView(), TextView.class)) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
     }
 
     private static void closeSettings(AppRunner runner) throws Exception {
