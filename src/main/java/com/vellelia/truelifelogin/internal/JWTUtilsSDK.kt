@@ -47,7 +47,7 @@ class JWTUtilsSDK {
                                 if (dateTime != 0L) {
                                     bodyJSON = getBody(accessToken)
                                     val jsonToken = JSONObject(bodyJSON)
-                                    val audience = jsonToken["aud"].toString()
+                                    val audience = preferencesTrueID.client_id
                                     val issuer = jsonToken["iss"].toString()
                                     val jwks = HttpsJwks(jwkUrl)
                                     var jsonWebKey: JsonWebKey? = null
