@@ -68,8 +68,9 @@ public class EventBus3 {
 
     public <T extends IEvent> EventBus3 addListener(EventListener<T> l) {
         if (l != null) {
-            // The key comes from the listener's declared generic interface. Lambdas or listeners
-            // without a concrete IEvent type argument give null, which the Hashtable rejects.
+            // The key comes from the listener's declared generic interface; a parameterized event
+            // such as Event<D> is keyed by its raw class. Lambdas carry no type argument and give
+            // null, which the Hashtable rejects.
             Class klass = getGenericClass(l);
             List<EventListener> list = mListener.get(klass);
             if (list == null) {
@@ -105,13 +106,16 @@ public class EventBus3 {
 
     /**
      * Only interfaces the listener's own class implements directly are inspected, and the first
-     * type argument that is a concrete IEvent class wins.
+     * type argument whose class (raw class, for a parameterized one) is an IEvent wins.
      */
     private <T extends IEvent> Class getGenericClass(EventListener<T> l) {
         for (Type t : l.getClass().getGenericInterfaces()) {
             if (t instanceof ParameterizedType) {
                 Type[] generic = ((ParameterizedType) t).getActualTypeArguments();
                 for (Type g : generic) {
+                    if (g instanceof ParameterizedType) {
+                        g = ((ParameterizedType) g).getRawType();
+                    }
                     if (g instanceof Class) {
                         Class klass = (Class) g;
                         if (IEvent.class.isAssignableFrom(klass)) {
