@@ -7,9 +7,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.wellero.trueir.Agent;
 import com.wellero.trueir.AppRunner;
 import com.wellero.trueir.AppTestRunner;
 import com.wellero.trueir.IMenuList;
+import com.wellero.trueir.LanguageManager;
 import com.wellero.trueir.R;
 import com.wellero.trueir.components.notification.NotificationIcon;
 import com.wellero.trueir.data.db.IRPreference;
@@ -28,7 +31,9 @@ import com.wellero.trueir.presentation.view.activity.HelpActivity;
 import com.wellero.trueir.presentation.view.activity.HelpDetailActivity;
 import com.wellero.trueir.presentation.view.activity.HomeActivity;
 import com.wellero.trueir.presentation.view.activity.OtpActivity;
+import com.wellero.trueir.presentation.view.activity.SettingActivity;
 import com.wellero.trueir.presentation.view.activity.TrueLoginActivity;
+import com.wellero.trueir.presentation.view.fragment.SettingFragment;
 import com.wellero.trueir.presentation2.page.notification.NotificationFragment;
 import com.wellero.trueir.presentation2.view.activity.ModalActivity;
 import com.wellero.trueir.push.IR_PushService;
@@ -36,6 +41,7 @@ import com.wellero.trueir.push.IR_PushService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -202,6 +208,38 @@ public class SettingsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp") // every row laid out
+    public void oldSettingsListKeepsTheLanguageStoresAConfirmedChangeAndUndoesACancelledOne() throws Exception {
+        IRPreference.setMSISDN("0891110003"); // postpaid, smart data protection off
+        IRPreference.setAccessToken("token-0891110003");
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        Activity settings = openOldSettings(runner);
+        assertTrue(LanguageManager.isTh()); // its language list starts on the language in use
+        assertEquals("0", IRPreference.getDataRoamingProtection()); // the status it loaded
+
+        CompoundButton protection = oldSwitch(settings, SettingFragment.SettingModel.SETTING_SMART_DATA_PROTECTION);
+        protection.performClick(); // on, then Cancel: off again
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_warning_cancel).performClick();
+        runner.settle();
+        assertFalse(protection.isChecked());
+        protection.performClick(); // on, confirmed
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_warning_ok).performClick();
+        runner.settle();
+        assertEquals("2", IRPreference.getDataRoamingProtection()); // the server's answer: in progress
+
+        settings.finish(); // home takes the server's status again, which ends the change
+        runner.settle();
+        settings = openOldSettings(runner);
+        protection = oldSwitch(settings, SettingFragment.SettingModel.SETTING_SMART_DATA_PROTECTION);
+        assertTrue(protection.isChecked());
+        protection.performClick(); // off, then Cancel: on again
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_warning_cancel).performClick();
+        runner.settle();
+        assertTrue(protection.isChecked());
+    }
+
+    @Test
     public void notificationPageLoadsAgainWhenAPushArrivesAfterItsFirstLoad() throws Exception {
         new AppRunner().setNetwork(false); // the phone starts offline: no list is fetched or cached
         AppRunner runner = launchLoggedIn();
@@ -301,6 +339,24 @@ public class SettingsTest {
     private static void openSettings(AppRunner runner) throws Exception {
         ((BaseActivity) runner.current()).onMenuClicked(IMenuList.NAVDRAWER_ITEM_SETTINGS); // the drawer's row
         assertTrue(runner.settle() instanceof ModalActivity);
+    }
+
+    /** No screen of the app opens the old settings list: its host is started as a link would. */
+    private static Activity openOldSettings(AppRunner runner) throws Exception {
+        runner.current().startActivity(SettingActivity.getCallingIntent(runner.current()));
+        Activity settings = runner.settle();
+        assertTrue(settings instanceof SettingActivity);
+        return settings;
+    }
+
+    private static CompoundButton oldSwitch(Activity settings, int id) {
+        RecyclerView list = settings.findViewById(R.id.setting_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Integer.valueOf(id).equals(list.getChildAt(i).getTag())) {
+                return list.getChildAt(i).findViewById(R.id.setting_switch);
+            }
+        }
+        throw new AssertionError("no row " + id);
     }
 
     /** The texts of every dialog shown so far. */

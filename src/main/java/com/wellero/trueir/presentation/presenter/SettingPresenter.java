@@ -22,7 +22,7 @@ import java.util.Vector;
 
 /**
  * Presenter for service settings. Each change calls manage service and, when it returns, writes
- * the stored status back into IRPreference.
+ * the returned status into IRPreference, or the stored one back on failure.
  */
 public class SettingPresenter implements Presenter, AgentListener {
     private final SettingView settingView;
@@ -79,8 +79,8 @@ public class SettingPresenter implements Presenter, AgentListener {
         // "2" is passed to the view while the request is pending, in place of "0" or "1".
         settingView.renderDataService("2");
         Type = "data_service";
-        // Captured before the call and written back to IRPreference on both success and failure,
-        // so the stored value does not change here.
+        // Captured before the call and written back to IRPreference on failure; a success stores
+        // the state the server returns.
         Status_DataService = IRPreference.getDataService();
         // Type is set before this call so that a callback which returns at once still sees the
         // right type.
@@ -136,11 +136,11 @@ public class SettingPresenter implements Presenter, AgentListener {
     }
 
     public void onSmartDataRoamingProtectionTurnOnCancelButtonClick() {
-        settingView.renderSmartDataRoamingProtection("1");
+        settingView.renderSmartDataRoamingProtection("0");
     }
 
     public void onSmartDataRoamingProtectionTurnOffCancelButtonClick() {
-        settingView.renderSmartDataRoamingProtection("0");
+        settingView.renderSmartDataRoamingProtection("1");
     }
 
     public void onPushNotificationTurnOn() {
@@ -191,11 +191,11 @@ public class SettingPresenter implements Presenter, AgentListener {
             if (items != null && items.size() > 0) {
                 final ServiceItem serviceItem = (ServiceItem) items.elementAt(0);
                 if (Type.equals("data_service")) {
-                    IRPreference.setDataService(Status_DataService);
+                    IRPreference.setDataService(serviceItem.data_service);
                 } else if (Type.equals("data_roaming_protection")) {
-                    IRPreference.setDataRoamingProtection(Status_DataRoamingProtection);
+                    IRPreference.setDataRoamingProtection(serviceItem.data_roaming_protection);
                 } else if (Type.equals("ir_activation")) {
-                    IRPreference.setIrActivation(Status_IR);
+                    IRPreference.setIrActivation(serviceItem.ir_activation);
                 } else if (Type.equals("push_notification")) {
                 }
                 // The view is updated only while the fragment has a context and is neither
@@ -227,11 +227,12 @@ public class SettingPresenter implements Presenter, AgentListener {
         // 9578: mobile info received
         else if (code == Agent.GET_MOBILE_INFO_API) {
             ((BaseActivity) ((Fragment)settingView).getActivity()).hideProgressDialog();
-            // Assumes the Vector has an item; null or empty throws here.
+            // Assumes the Vector has an item; null or empty throws here. getServicesV2 sends each
+            // switch as an object, read into the *_item fields (as BaseHomePresenter does).
             HomeItem item = (HomeItem) items.elementAt(0);
-            IRPreference.setDataRoamingProtection(item.data_roaming_protection);
-            IRPreference.setDataService(item.data_service);
-            IRPreference.setIrActivation(item.ir_activation);
+            IRPreference.setDataRoamingProtection(item.data_roaming_protection_item.mSetting);
+            IRPreference.setDataService(item.data_service_item.mSetting);
+            IRPreference.setIrActivation(item.ir_activation_item.mSetting);
             renderSetting();
 
         }

@@ -90,8 +90,8 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
         IRPreference.setOTP(false);
     }
 
-    public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
+    public static SettingFragment newInstance() {
+        SettingFragment fragment = new SettingFragment();
         return fragment;
     }
 
@@ -182,10 +182,11 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
 
         }
         settingAdapter.setSettingModels(mSettingMenu);
-        // Selection is reset to 0 before the listener is attached. Because the listener fires even
-        // when the selection is unchanged, any later selection of index 0 still reaches
+        // The current language is selected before the listener is attached, so the spinner's first
+        // selection callback picks the language already in use. Because the listener fires even
+        // when the selection is unchanged, a later pick of the same row still reaches
         // onItemSelected.
-        langSpinner.setSelection(0);
+        langSpinner.setSelection(LanguageManager.isTh() ? 0 : 1);
         langSpinner.setOnItemSelectedEvenIfUnchangedListener(this);
         settingAdapter.setOnItemClickListener(onItemClickListener);
         settingAdapter.setOnClickListener(this);
@@ -313,8 +314,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
 
     /**
      * Shows the "In Progress" label in place of the switch. Push rows return early and keep the
-     * switch. Unlike renderServiceSwitch, there is no check for -1 or a null child, so the row for
-     * the id must be in the menu and on screen.
+     * switch. As in renderServiceSwitch, a row not in the menu or not on screen is left as it is.
      */
     private void renderServiceInProgress(int id) {
         View button = null;
@@ -327,6 +327,9 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
             return;
         } else if (id == SettingModel.SETTING_IR_ACTIVATION) {
             button = recyclerViewSetting.getChildAt(settingAdapter.getPositionByRowID(SettingModel.SETTING_IR_ACTIVATION));
+        }
+        if (button == null) {
+            return;
         }
 
         // The next arrow is hidden only for data service and IR activation rows; the smart data
@@ -399,7 +402,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
         // Spinner position 0 is the Thai entry and every other position is English, matching the
         // order of langList. The language manager is only called when the value really differs, so
         // re-selecting the current language does nothing.
-        int language = position == 0 ? 0 : 1;
+        int language = position == 0 ? LanguageManager.th : LanguageManager.en;
         if (LanguageManager.getInstance().getCurrentLanguage() != language) {
             LanguageManager.getInstance().setCurrentLanguage(language);
         }
@@ -536,8 +539,8 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
         TextView tvRightDialog = (TextView) promptView0.findViewById(R.id.dialog_warning_ok);
         ImageView btnClose = (ImageView) promptView0.findViewById(R.id.dialog_warning_close_button);
 
-        // A null btnLeft hides the cancel button. The cancel handlers below use btnLeft being null
-        // to pick the turn-on cancel path, and a non-null value to pick the turn-off cancel path.
+        // A null btnLeft hides the cancel button. The cancel handlers below use isOn to pick the
+        // turn-on or the turn-off cancel path.
         if (btnLeft == null) {
             tvLeftDialog.setVisibility(View.GONE);
         }
@@ -555,7 +558,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
                 // dismissals leave the presenter in the same state.
                 if (tag == SettingModel.SETTING_DATA_SERVICE) {
                     CompoundButton switchCompat = ((CompoundButton) recyclerViewSetting.getChildAt(settingAdapter.getPositionByRowID(SettingModel.SETTING_DATA_SERVICE)).findViewById(R.id.setting_switch));
-                    if (btnLeft == null) {
+                    if (isOn) {
                         settingPresenter.onDataServiceTurnOnCancelButtonClick();
                     } else {
                         settingPresenter.onDataServiceTurnOffCancelButtonClick();
@@ -563,7 +566,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
                 } else if (tag == SettingModel.SETTING_SMART_DATA_PROTECTION) {
                     CompoundButton button = (CompoundButton) recyclerViewSetting.getChildAt(settingAdapter.getPositionByRowID(SettingModel.SETTING_SMART_DATA_PROTECTION))
                             .findViewById(R.id.setting_switch);
-                    if (btnLeft == null) {
+                    if (isOn) {
                         settingPresenter.onSmartDataRoamingProtectionTurnOnCancelButtonClick();
                     } else {
                         settingPresenter.onSmartDataRoamingProtectionTurnOffCancelButtonClick();
@@ -580,7 +583,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
             public void onClick(View v) {
                 if (tag == SettingModel.SETTING_DATA_SERVICE) {
                     CompoundButton switchCompat = ((CompoundButton) recyclerViewSetting.getChildAt(settingAdapter.getPositionByRowID(SettingModel.SETTING_DATA_SERVICE)).findViewById(R.id.setting_switch));
-                    if (btnLeft == null) {
+                    if (isOn) {
                         settingPresenter.onDataServiceTurnOnCancelButtonClick();
                     } else {
                         settingPresenter.onDataServiceTurnOffCancelButtonClick();
@@ -588,7 +591,7 @@ public class SettingFragment extends BaseFragment implements SettingView, Adapte
                 } else if (tag == SettingModel.SETTING_SMART_DATA_PROTECTION) {
                     CompoundButton button = (CompoundButton) recyclerViewSetting.getChildAt(settingAdapter.getPositionByRowID(SettingModel.SETTING_SMART_DATA_PROTECTION))
                             .findViewById(R.id.setting_switch);
-                    if (btnLeft == null) {
+                    if (isOn) {
                         settingPresenter.onSmartDataRoamingProtectionTurnOnCancelButtonClick();
                     } else {
                         settingPresenter.onSmartDataRoamingProtectionTurnOffCancelButtonClick();
