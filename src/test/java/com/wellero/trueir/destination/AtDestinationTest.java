@@ -186,7 +186,7 @@ public class AtDestinationTest {
         runner.current().startActivity(SettingActivity.getCallingIntent(runner.current()));
         SettingActivity settings = (SettingActivity) runner.settle();
         settings.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.activity_setting_container, new NetTalkFragment()).commitNow();
+                .replace(R.id.activity_setting_container, NetTalkFragment.newInstance("", "")).commitNow();
         drainStarted();
         settings.findViewById(R.id.net_talk_play_store_button).performClick();
         runner.settle();

@@ -48,10 +48,10 @@ public class NetTalkFragment extends BaseFragment implements NetTalkView, Adapte
 
 
     /**
-     * Creates a {@link HomeFragment} with the given arguments.
+     * Creates a {@link NetTalkFragment} with the given arguments.
      */
-    public static HomeFragment newInstance(String param1, String param2) {
-        HomeFragment fragment = new HomeFragment();
+    public static NetTalkFragment newInstance(String param1, String param2) {
+        NetTalkFragment fragment = new NetTalkFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
