@@ -194,6 +194,21 @@ public class BeforeTripTest {
     }
 
     @Test
+    public void packageListAndDetailStillShowTheirPackagesAfterTheSystemRecreatesTheScreen() throws Exception {
+        AppRunner runner = subscriber("0811110001", "prepaid", "tmv_h_pre", "I");
+        checkRate(runner, "Japan");
+        click(runner, "More");
+        runner.current().recreate(); // as on a rotation: the list comes back from saved state
+        runner.settle();
+        assertTrue(runner.texts().toString(), runner.texts().contains("Asia Unlimited 3 Days"));
+
+        click(runner, "Asia Unlimited 3 Days");
+        runner.current().recreate();
+        runner.settle();
+        assertTrue(runner.texts().toString(), runner.texts().containsAll(Arrays.asList("Package details", "299")));
+    }
+
+    @Test
     public void serverOffersPrepaidNumbersThePackagesOfTheirSimAndCountry() throws Exception {
         AppRunner runner = subscriber("0811110002", "prepaid", "tmv_h_pre_new_ir_ready", "I");
         // a Travel SIM Asia: its own data packages, with the Package table's ids and buy codes

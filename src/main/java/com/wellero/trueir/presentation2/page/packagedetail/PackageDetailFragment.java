@@ -55,8 +55,8 @@ public class PackageDetailFragment<P extends IBasePresenter & PackageDetailContr
     }
 
     /**
-     * Fields are set directly rather than through arguments, so the model and flags are not
-     * restored if the fragment is recreated by the system.
+     * The model and flags are also kept in the arguments, from which a fragment recreated by the
+     * system gets them back in initPresenter.
      */
     public static PackageDetailFragment create(
             PackageDetailContract.IPackageDetailModel packageDetailModel,
@@ -66,6 +66,11 @@ public class PackageDetailFragment<P extends IBasePresenter & PackageDetailContr
         fragment.mPackageDetailModel = packageDetailModel;
         fragment.mShowButton = showButton;
         fragment.mShowOnlySameCountry = showOnlySameCountry;
+        Bundle args = new Bundle();
+        args.putParcelable("packageDetailModel", packageDetailModel);
+        args.putBoolean("showButton", showButton);
+        args.putBoolean("showOnlySameCountry", showOnlySameCountry);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,8 +96,14 @@ public class PackageDetailFragment<P extends IBasePresenter & PackageDetailContr
     @Override
     protected P initPresenter()
     {
-        // initPresenter reads mPackageDetailModel and the two flags, so create() must have set
-        // them before the presenter is built.
+        // initPresenter reads mPackageDetailModel and the two flags, which create() set, or its
+        // arguments when the system recreates the fragment.
+        if (mPackageDetailModel == null && getArguments() != null)
+        {
+            mPackageDetailModel = getArguments().getParcelable("packageDetailModel");
+            mShowButton = getArguments().getBoolean("showButton", true);
+            mShowOnlySameCountry = getArguments().getBoolean("showOnlySameCountry");
+        }
         PackageDetailDAO packageDetailDAO =
                 new PackageDetailDAO(getActivity(),
                         mPackageDetailModel,

@@ -60,12 +60,15 @@ public class PackageListFragment<P extends IBasePresenter & PackageListContract.
     }
 
     /**
-     * The model is set on a field and not saved in arguments, so a fragment recreated by the
-     * system gets a null model and fails in doPostCreateView and initPresenter.
+     * The model is also kept in the arguments, from which a fragment recreated by the system gets
+     * it back in initPresenter.
      */
     public static PackageListFragment create(PackageListContract.IPackageListMainModel model) {
         PackageListFragment packageListFragment = new PackageListFragment();
         packageListFragment.mPackageListMainModel = model;
+        Bundle args = new Bundle();
+        args.putParcelable("packageListMainModel", model);
+        packageListFragment.setArguments(args);
         return packageListFragment;
     }
 
@@ -148,6 +151,9 @@ public class PackageListFragment<P extends IBasePresenter & PackageListContract.
 
     @Override
     protected P initPresenter() {
+        if (mPackageListMainModel == null && getArguments() != null) {
+            mPackageListMainModel = getArguments().getParcelable("packageListMainModel");
+        }
 
         FragmentActivity activity = getActivity();
         IR_DB ir_db = IR_DB.getInstance();
