@@ -3,7 +3,6 @@ package com.wellero.trueir.presentation2.page.checkrate.injection;
 import com.wellero.trueir.components.eventbus.Event;
 import com.wellero.trueir.components.eventbus.EventListener;
 import com.wellero.trueir.data.item.PackageCodeItem;
-import com.wellero.trueir.data.item.PackageItem;
 import com.wellero.trueir.data.item.TariffItem;
 
 import java.util.ArrayList;
@@ -86,11 +85,7 @@ public class CheckRateEventBus {
         }
     }
 
-    /**
-     * The parameter type differs from the registered Event<CheckRatePackageModel> listeners, so
-     * only an equal object is removed.
-     */
-    public void unRegisterViewAllPackageInfoListener(EventListener<Event<List<PackageItem>>> listener) {
+    public void unRegisterViewAllPackageInfoListener(EventListener<Event<CheckRatePackageModel>> listener) {
         if(listener != null && mViewAllPackageInfoListener != null) {
             mViewAllPackageInfoListener.remove(listener);
         }
