@@ -546,11 +546,8 @@ public class CallAssistFragment extends BaseFragment implements CallAssistView {
 
 	private void showBestPartnerOperatorsDialog(Vector<HashMap<String, String>> partnerOperators) {
 
-		// The adapter is created only on the first call. Later calls reuse it, so the
-		// partnerOperators passed in those calls are not shown.
-		if (dialogBestPartnerOperatorsDetailAdapter == null) {
-			dialogBestPartnerOperatorsDetailAdapter = new DialogBestPartnerOperatorsDetailAdapter(getActivity(), partnerOperators);
-		}
+		// The adapter is made anew on each call, so the dialog shows the partnerOperators passed in.
+		dialogBestPartnerOperatorsDetailAdapter = new DialogBestPartnerOperatorsDetailAdapter(getActivity(), partnerOperators);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		LayoutInflater inflater = getActivity().getLayoutInflater();
