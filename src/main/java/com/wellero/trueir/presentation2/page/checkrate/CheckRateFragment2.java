@@ -107,8 +107,8 @@ public class CheckRateFragment2 extends BaseFragment implements CheckRateContrac
 	}
 
 	/**
-	 * Before initializePresenter has run, the model is only kept for later use. Afterwards it goes
-	 * straight to the DAO and the list reloads, while mCheckRateModel keeps the earlier model.
+	 * Before initializePresenter has run, the model is only kept for later use. Afterwards it also
+	 * goes straight to the DAO and the list reloads.
 	 */
 	public void setCheckRateModel(CheckRateContract2.ICheckRateModel model) {
 		if (mCheckRateDAO == null) {
@@ -119,6 +119,7 @@ public class CheckRateFragment2 extends BaseFragment implements CheckRateContrac
 			return;
 		}
 
+		mCheckRateModel = model;
 		mCheckRateDAO.model(model);
 		mCheckRatePresenter2.init();
 	}
