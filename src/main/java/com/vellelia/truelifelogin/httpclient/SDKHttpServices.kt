@@ -72,6 +72,9 @@ class SDKHttpServices(private val context: Context) {
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
         val client = NTPUDPClient()
+        // The same timeout as SDKHttpClient (APIs.timeout, in seconds): an unanswered request ends
+        // in an IOException instead of blocking.
+        client.defaultTimeout = (if (APIs.timeout > 0) APIs.timeout else 30) * 1000
         val inetAddress = InetAddress.getByName(serverNTP)
         val timeInfo = client.getTime(inetAddress)
         val date = timeInfo?.message?.transmitTimeStamp?.time
