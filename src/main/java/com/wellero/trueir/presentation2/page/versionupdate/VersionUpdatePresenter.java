@@ -43,6 +43,13 @@ public class VersionUpdatePresenter<V extends IVersionUpdateView & IBaseView, U 
     }
 
     @Override
+    public void onDestroy() {
+        // The updater may outlive this screen; a destroyed screen no longer hears from it.
+        mVersionUpdater.deleteObserver(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void update(Observable observable, Object o) {
         // Notifications are expected to carry a VersionUpdateModel; any other argument type throws
         // ClassCastException.
